@@ -1,0 +1,5 @@
+package com.melveren.tivibucep.activity.profilesettings.presenter;
+
+public interface ProfileSettingsPresenter {
+    void setPin(String pin, String userId);
+}

@@ -1,0 +1,563 @@
+package com.melveren.tivibucep.retrofit.oba;
+
+import com.melveren.tivibucep.activity.purchasepromotion.PurchasePromotion.VodPurchasePromotionTokenCreationUpdate;
+import com.melveren.tivibucep.retrofit.model.BookmarkCreate;
+import com.melveren.tivibucep.retrofit.model.BroadcastReminderCreation;
+import com.melveren.tivibucep.retrofit.model.BroadcastReminderUpdate;
+import com.melveren.tivibucep.retrofit.model.ChannelLineupCreate;
+import com.melveren.tivibucep.retrofit.model.ChannelLineupUpdate;
+import com.melveren.tivibucep.retrofit.model.ClientPreferenceUpdate;
+import com.melveren.tivibucep.retrofit.model.ClientPreferencesUpdate;
+import com.melveren.tivibucep.retrofit.model.ConditionalAccessEquipmentInformationUpdate;
+import com.melveren.tivibucep.retrofit.model.EquipmentCreate;
+import com.melveren.tivibucep.retrofit.model.EquipmentUpdate;
+import com.melveren.tivibucep.retrofit.model.PromotionModelVod;
+import com.melveren.tivibucep.retrofit.model.PvrRecordingCreate;
+import com.melveren.tivibucep.retrofit.model.PvrRecordingSetCreate;
+import com.melveren.tivibucep.retrofit.model.PvrRecordingSetUpdate;
+import com.melveren.tivibucep.retrofit.model.PvrRecordingUpdate;
+import com.melveren.tivibucep.retrofit.model.SearchRequest;
+import com.melveren.tivibucep.retrofit.model.UserCreate;
+import com.melveren.tivibucep.retrofit.model.VodPurchaseTokenCreationUpdate;
+import com.melveren.tivibucep.retrofit.oba.bc.ChannelLineups;
+import com.melveren.tivibucep.retrofit.oba.bc.Channels;
+import com.melveren.tivibucep.retrofit.oba.bc.Programs;
+import com.melveren.tivibucep.retrofit.oba.bookmarks.Bookmarks;
+import com.melveren.tivibucep.retrofit.oba.catchuptv.MultiscreenLogicalChannelPlaybackInfoListener;
+import com.melveren.tivibucep.retrofit.oba.conditionalaccess.EquipmentInformation;
+import com.melveren.tivibucep.retrofit.oba.login.ForgotPassword;
+import com.melveren.tivibucep.retrofit.oba.login.Login;
+import com.melveren.tivibucep.retrofit.oba.preferences.EquipmentPreferences;
+import com.melveren.tivibucep.retrofit.oba.preferences.GeneralPreferences;
+import com.melveren.tivibucep.retrofit.oba.preferences.SubscriberPreferences;
+import com.melveren.tivibucep.retrofit.oba.preferences.UserPreferences;
+import com.melveren.tivibucep.retrofit.oba.pvr.PvrMultiscreenPlayback;
+import com.melveren.tivibucep.retrofit.oba.pvr.Quota;
+import com.melveren.tivibucep.retrofit.oba.pvr.RecordingSets;
+import com.melveren.tivibucep.retrofit.oba.pvr.Recordings;
+import com.melveren.tivibucep.retrofit.oba.reminder.Reminders;
+import com.melveren.tivibucep.retrofit.oba.search.SearchAutoComplete;
+import com.melveren.tivibucep.retrofit.oba.search.SearchResults;
+import com.melveren.tivibucep.retrofit.oba.subscriber.Equipment;
+import com.melveren.tivibucep.retrofit.oba.subscriber.Users;
+import com.melveren.tivibucep.retrofit.oba.system.Ratings;
+import com.melveren.tivibucep.retrofit.oba.system.SystemInfo;
+import com.melveren.tivibucep.retrofit.oba.vod.Categories;
+import com.melveren.tivibucep.retrofit.oba.vod.MultiScreenPlayback;
+import com.melveren.tivibucep.retrofit.oba.vod.Offerings;
+import com.melveren.tivibucep.retrofit.oba.vod.Promotion;
+import com.melveren.tivibucep.retrofit.oba.vod.Purchases;
+import com.melveren.tivibucep.retrofit.oba.vod.Rentals;
+import com.melveren.tivibucep.retrofit.oba.vod.Services;
+
+import java.util.List;
+
+/**
+ * Every call returns void and delivers its result only through the listener passed last. Code
+ * after a call cannot use that call's outcome.
+ */
+public interface OBAApiInterface {
+
+    /**
+     * One of the few calls without a token argument. It sends userId plus client details instead:
+     * OS version, IP, language and the autoUpdate flag.
+     */
+    void sendLoginData(String userId,
+                       String osVersion,
+                       String ip,
+                       String lang,
+                       Boolean autoUpdate,
+                       Login.PostListener listener);
+
+    /**
+     * Takes no token argument.
+     */
+    void getSystemInfo(SystemInfo.GetListener listener);
+
+    /**
+     * Takes no token argument.
+     */
+    void getSystemRatings(Ratings.GetListener listener);
+
+    /**
+     * The token is the only input; no user id is passed.
+     */
+    void forgotPassword(String token, ForgotPassword.PostListener listener);
+
+    //VOD-----------------------------------------------------------------------------------------------------------------------------------------------------
+    void getCategories(String token,
+                       List<String> ids,
+                       Boolean children,
+                       List<String> fields,
+                       Categories.GetListener listener);
+
+    /**
+     * Three independent boxed filters, so null is a possible value distinct from false.
+     */
+    void getServices(String token,
+                     Boolean onlyActive,
+                     Boolean onlyAllowed,
+                     Boolean filterOffers,
+                     Services.GetListener listener);
+
+    /**
+     * Differs from getVodOfferings in its types: serviceId is List<Integer>, sort is a String, and
+     * there is no portal argument. In both calls offset is an Integer but limit is a String.
+     */
+    void getVodOfferingsWithServiceId(String token,
+                                      Boolean onlyActive,
+                                      String fields,
+                                      List<String> id,
+                                      Integer playback,
+                                      Integer offset,
+                                      String limit,
+                                      Boolean includeTrailers,
+                                      List<Integer> serviceId,
+                                      String sort,
+                                      String filter,
+                                      String futureOffers,
+                                      Offerings.GetServiceIdListener listener);
+
+    /**
+     * Here fields is one String, while getCategories takes a List<String>, and sort is a Boolean.
+     */
+    void getVodOfferings(String token,
+                         Boolean onlyActive,
+                         String fields,
+                         List<String> ids,
+                         Integer playback,
+                         Integer offset,
+                         String limit,
+                         Boolean includeTrailers,
+                         List<String> serviceIds,
+                         Boolean sort,
+                         String filter,
+                         String futureOffers,
+                         String portal,
+                         Offerings.GetListener listener);
+
+    /**
+     * Fetches one offering by offeringId; includeTrailers matches the flag on the list calls.
+     */
+    void getSingleVodOffering(String token,
+                              Boolean includeTrailers,
+                              String offeringId,
+                              Offerings.GetSingleListener listener);
+
+    /**
+     * Promotion counterpart of purchaseVod, with a VodPurchasePromotionTokenCreationUpdate as the
+     * body.
+     */
+    void purchasePromotionVod(String token,
+                              String offeringId,
+                              VodPurchasePromotionTokenCreationUpdate token2,
+                              Promotion.PostListener listener);
+
+    /**
+     * Takes the same body as purchasePromotionVod plus a tokenId, and answers on
+     * PostTokenIdListener.
+     */
+    void purchasePromotionVodConfirm(String token,
+                                     String offeringId,
+                                     String tokenId,
+                                     VodPurchasePromotionTokenCreationUpdate token2,
+                                     Promotion.PostTokenIdListener listener);
+
+    /**
+     * Sends a VodPurchaseTokenCreationUpdate for the offering. purchaseVodConfirm takes the same
+     * body type plus a tokenId.
+     */
+    void purchaseVod(String token,
+                     String offeringId,
+                     VodPurchaseTokenCreationUpdate token2,
+                     Purchases.PostListener listener);
+
+    void purchaseVodConfirm(String token,
+                            String offeringId,
+                            String tokenId,
+                            VodPurchaseTokenCreationUpdate token2,
+                            Purchases.PostTokenIdListener listener);
+    //Channel -----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getChannels(String token,
+                     Boolean excludeUnavailable,
+                     Boolean onlyAccessible,
+                     Boolean onlyFavorite,
+                     Boolean includeAdult,
+                     String categoryId,
+                     Channels.GetListener listener);
+
+    /**
+     * Takes no channel id, unlike getChannelWithVariant below.
+     */
+    void getChannel(String token,
+                    Channels.GetSingleListener listener);
+
+    void getChannelWithVariant(String token,
+                               String id,
+                               Channels.GetWithVariantListener listener);
+
+    /**
+     * overlap is a primitive boolean and cannot be null, unlike the boxed flags elsewhere. The
+     * dates are Strings here but Longs in getPurchases.
+     */
+    void getPrograms(String token,
+                     String channelId,
+                     String dateStart,
+                     String dateEnd,
+                     String sortDirection,
+                     String fields,
+                     String include,
+                     boolean overlap,
+                     Programs.GetListener listener);
+
+    /**
+     * The program is picked by channelId and showBeginTime, both passed as Strings.
+     */
+    void getProgram(String token,
+                    String channelId,
+                    String showBeginTime,
+                    Programs.GetSingleListener listener);
+
+    /**
+     * Takes no token. It receives both a list of channel ids and a single channelId.
+     */
+    void getProgramAll(List<String> channelIdList,
+                       String channelId,
+                       String include,
+                       Programs.GetSingleListeners listener);
+    //Equipment-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getEquipment(String token,
+                      Equipment.GetSingleListener listener);
+
+    /**
+     * portal is a Boolean here but a String in getVodOfferings.
+     */
+    void getEquipments(String token,
+                       Boolean portal,
+                       Equipment.GetListener listener);
+
+    void setEquipment(String token,
+                      EquipmentCreate equipmentToken,
+                      Equipment.PostListener listener);
+
+    /**
+     * No equipment id argument, unlike deleteEquipment.
+     */
+    void updateEquipment(String token,
+                         EquipmentUpdate equipmentToken,
+                         Equipment.PostSingleListener listener);
+
+    void deleteEquipment(String token,
+                         String id,
+                         Equipment.DeleteListener listener);
+
+    //User-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getUser(String token,
+                 Users.GetSingleListener listener);
+
+    /**
+     * Takes no token, unlike every other user call.
+     */
+    void getUsers(Users.GetListener listener);
+
+    void createUsers(String token,
+                     UserCreate userToken,
+                     Users.PostListener listener);
+
+    /**
+     * Reuses UserCreate as the body, the same type createUsers sends.
+     */
+    void updateUser(String token,
+                    UserCreate userToken,
+                    Users.UpdateListener listener);
+
+    void deleteUser(String token,
+                    String id,
+                    Users.DeleteListener listener);
+
+    //Preference-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getSubscriberPreferences(String token,
+                                  SubscriberPreferences.GetListener listener);
+
+    void setSubscriberPreference(String token,
+                                 String id,
+                                 ClientPreferenceUpdate preferenceUpdate,
+                                 SubscriberPreferences.PostSingleListener listener);
+
+    /**
+     * No preference id argument, unlike setSubscriberPreference.
+     */
+    void deleteSubscriberPreference(String token,
+                                    SubscriberPreferences.DeleteListener listener);
+
+    void setSubscriberPreferences(String token,
+                                  ClientPreferencesUpdate preferenceUpdate,
+                                  SubscriberPreferences.PostListener listener);
+
+    void getEquipmentPreferences(String token,
+                                 String equipmentId,
+                                 EquipmentPreferences.GetListener listener);
+
+    /**
+     * No equipmentId, unlike getEquipmentPreferences and setEquipmentPreferences.
+     */
+    void setEquipmentPreference(String token,
+                                ClientPreferenceUpdate preferenceUpdate,
+                                EquipmentPreferences.PostSingleListener listener);
+
+    void setEquipmentPreferences(String token,
+                                 String equipmentId,
+                                 ClientPreferencesUpdate preferencesUpdate,
+                                 EquipmentPreferences.PostListener listener);
+
+    void deleteEquipmentPreference(String token,
+                                   EquipmentPreferences.DeleteListener listener);
+
+    /**
+     * The id argument is named equipmentId although this call reads user preferences.
+     */
+    void getUserPreferences(String token,
+                            String equipmentId,
+                            UserPreferences.GetListener listener);
+
+    void setUserPreference(String token,
+                           String userId,
+                           ClientPreferenceUpdate preferenceUpdate,
+                           UserPreferences.PostSingleListener listener);
+
+    /**
+     * Takes a List of ClientPreferencesUpdate, whereas the subscriber and equipment variants take
+     * a single object.
+     */
+    void setUserPreferences(String token,
+                            List<ClientPreferencesUpdate> client,
+                            UserPreferences.PostListener listener);
+
+    void deleteUserPreference(String token,
+                              String userId,
+                              UserPreferences.DeleteListener listener);
+
+    void getGeneralPreferences(String token,
+                               GeneralPreferences.GetListener listener);
+
+    //Conditional Access-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getEquipmentInformation(String cpeId,
+                                 EquipmentInformation.GetListener listener);
+
+    /**
+     * Addressed by cpeId and ip rather than by a token.
+     */
+    void updateEquipmentInformation(String cpeId,
+                                    String ip,
+                                    ConditionalAccessEquipmentInformationUpdate update,
+                                    EquipmentInformation.PostListener listener);
+
+    /**
+     * Uses the charging package's Purchases listener, written out in full because the vod
+     * Purchases class is imported under the short name. The dates here are Long values.
+     */
+    void getPurchases(String token,
+                      Long dateStart,
+                      Long dateEnd,
+                      com.melveren.tivibucep.retrofit.oba.charging.Purchases.GetListener listener);
+
+    /**
+     * Uses the vod package's Purchases.DeleteListener and needs both purchaseId and offeringId.
+     */
+    void cancelPurchaseVod(String token,
+                           String purchaseId,
+                           String offeringId,
+                           Purchases.DeleteListener listener);
+
+    //Channel Related-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getChannelLineups(String token,
+                           ChannelLineups.GetListener listener);
+
+    void getChannelLineup(String token,
+                          String lineupId,
+                          ChannelLineups.GetSingleListener listener);
+
+    /**
+     * Takes no token argument; only the ChannelLineupCreate body is sent.
+     */
+    void setChannelLineups(ChannelLineupCreate subscriberToken,
+                           ChannelLineups.PostListener listener);
+
+    void updateChannelLineup(String token,
+                             ChannelLineupUpdate lineupToken,
+                             ChannelLineups.PostSingleListener listener);
+
+    void deleteChannelLineup(String token,
+                             ChannelLineups.DeleteListener listener);
+
+    //PVR-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getRecordingSet(String token,
+                         RecordingSets.GetSingleListener listener);
+
+    void getRecordingSets(String token,
+                          RecordingSets.GetListener listener);
+
+    void setRecordingSets(String token,
+                          PvrRecordingSetCreate recordingSetToken,
+                          RecordingSets.PostListener listener);
+
+    /**
+     * Despite the set prefix, the body is PvrRecordingSetUpdate, while setRecordingSets takes
+     * PvrRecordingSetCreate.
+     */
+    void setRecordingSet(String token,
+                         PvrRecordingSetUpdate recordingSetToken,
+                         RecordingSets.PostSingleListener listener);
+
+    void deleteRecordingSet(String token,
+                            String recordingSetId,
+                            RecordingSets.DeleteListener listener);
+
+    void getQuota(String token,
+                  Quota.GetListener listener);
+
+    void setRecording(String token,
+                      PvrRecordingCreate recordingToken,
+                      Recordings.PostListener listener);
+
+    void updateRecording(String token,
+                         PvrRecordingUpdate token2,
+                         Recordings.PostSingleListener listener);
+
+    /**
+     * Two boxed flags; null is a possible value for each, distinct from false.
+     */
+    void getRecordings(String token,
+                       Boolean includeRecordingSets,
+                       Boolean includePrograms,
+                       Recordings.GetListener listener);
+
+    void getRecording(String token,
+                      String recordingId,
+                      Recordings.GetSingleListener listener);
+
+    void deleteRecording(String token,
+                         String recordingId,
+                         Recordings.DeleteListener listener);
+
+    //Reminders-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getReminders(String token,
+                      String channelIds,
+                      String timeFrom,
+                      Reminders.GetListener listener);
+
+    /**
+     * The channelId is passed alongside the reminder body.
+     */
+    void setReminder(String token,
+                     String channelId,
+                     BroadcastReminderCreation reminderToken,
+                     Reminders.PostListener listener);
+
+    void updateReminder(String token,
+                        BroadcastReminderUpdate reminderToken,
+                        Reminders.PostSingleListener listener);
+
+    /**
+     * A reminder is addressed by channelId and programId, not by a reminder id.
+     */
+    void deleteReminder(String token,
+                        String channelId,
+                        String programId,
+                        Reminders.DeleteListener listener);
+
+    void getReminder(String token,
+                     Reminders.GetSingleListener listener);
+
+    //Bookmark-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getBookmarks(String token,
+                      Bookmarks.GetListener listener);
+
+    void setBookmark(String token,
+                     BookmarkCreate bookmarkToken,
+                     Bookmarks.PostListener listener);
+
+    void deleteBookmark(String token,
+                        Bookmarks.DeleteListener listener);
+
+    //PVR + Catchup TV-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getCatchUpPlaybackInfo(String token,
+                                String channelId,
+                                String encryption,
+                                String format,
+                                String startTime,
+                                String endTime,
+                                MultiscreenLogicalChannelPlaybackInfoListener.GetListener listener);
+
+    void getRecordedProgramDetail(String token,
+                                  String recordingId,
+                                  String encryption,
+                                  PvrMultiscreenPlayback.GetListener listener);
+
+    //Promotion-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getPromotion(String subscriberToken,
+                      Promotion.GetListener listener);
+
+    /**
+     * Sends a PromotionModelVod body yet answers on Promotion.GetListener, the same callback type
+     * as getPromotion.
+     */
+    void PromotionVod(String subscriberToken,
+                      PromotionModelVod promotionModelVod,
+                      Promotion.GetListener listener);
+
+    /**
+     * includeServices is a String, not a Boolean.
+     */
+    void getRentals(String subscriberToken,
+                    String includeServices,
+                    Rentals.GetListener listener);
+
+    //Playback Info-----------------------------------------------------------------------------------------------------------------------------------------
+    void multiscreenPlaybackInfo(String subscriberToken,
+                                 String id,
+                                 String format,
+                                 String code,
+                                 String playbackType,
+                                 String encryption,
+                                 MultiScreenPlayback.GetListener listener);
+
+    /**
+     * Uses the timeshift package's listener, written in full because the catchuptv class of the
+     * same simple name is imported. drms and playbackType are lists here, while
+     * multiscreenPlaybackInfo takes playbackType as a single String.
+     */
+    void getPlaybackInfo(String subscriberToken,
+                         String id,
+                         String format,
+                         String encryption,
+                         List<String> drms,
+                         List<String> playbackType,
+                         Long lastEpgJsonVersion,
+                         com.melveren.tivibucep.retrofit.oba.timeshift.MultiscreenLogicalChannelPlaybackInfoListener.GetListener listener);
+
+    //Search-----------------------------------------------------------------------------------------------------------------------------------------
+
+    void getSearchResult(String token,
+                         SearchRequest searchRequest,
+                         SearchResults.PostListener listener);
+
+    /**
+     * size is passed as a String, not a number.
+     */
+    void getPrefixSearch(String token,
+                         String query,
+                         String size,
+                         SearchAutoComplete.GetListener listener);
+}
