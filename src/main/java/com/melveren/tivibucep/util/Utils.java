@@ -1,0 +1,86 @@
+package com.melveren.tivibucep.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.melveren.tivibucep.retrofit.model.Feedback;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Small shared helpers: image loading, dates, the device description sent with feedback.
+ */
+public class Utils {
+
+    /**
+     * Loads the image at url into imageView. When sizeView has a fixed size, the image comes
+     * through the image scaler at that size; otherwise the original image is loaded.
+     */
+    public static void setCustomImageViewLoad(Context context, String url, ImageView imageView, View sizeView) {
+        String imageUrl = url;
+        if (sizeView != null && sizeView.getLayoutParams() != null
+                && sizeView.getLayoutParams().width > 0 && sizeView.getLayoutParams().height > 0) {
+            imageUrl = Urls.IMAGE_SCALER + "?imageURL=" + url + "&maxWidth=" + sizeView.getLayoutParams().width
+                    + "&maxHeight=" + sizeView.getLayoutParams().height;
+        }
+        Glide.with(context).load(imageUrl).into(imageView);
+    }
+
+    /**
+     * A Feedback filled with this device's model, Android version and the app's version.
+     */
+    public static Feedback deviceInfos(Context context) {
+        Feedback feedback = new Feedback();
+        feedback.setDeviceModel(Build.MANUFACTURER + " " + Build.MODEL);
+        feedback.setOsVersion("Android " + Build.VERSION.RELEASE);
+        try {
+            feedback.setAppVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("Utils", "deviceInfos: " + e.getMessage());
+        }
+        return feedback;
+    }
+
+    /**
+     * timeZone is a time zone id; null means the device's zone.
+     */
+    public static String formatDateToString(Date date, String format, String timeZone) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
+        simpleDateFormat.setTimeZone(timeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone));
+        return simpleDateFormat.format(date);
+    }
+
+    public static String todayDate() {
+        return formatDateToString(new Date(), "dd.MM.yyyy", null);
+    }
+
+    /**
+     * Empties the platform's cache of text lines, which keeps the last laid-out texts (and the
+     * spans, with the screen they click into) alive after the screen is gone.
+     */
+    public static void clearTextLineCache() {
+        try {
+            Field cachedField = Class.forName("android.text.TextLine").getDeclaredField("sCached");
+            cachedField.setAccessible(true);
+            Object[] cached = (Object[]) cachedField.get(null);
+            if (cached != null) {
+                synchronized (cached) {
+                    for (int i = 0; i < cached.length; i++) {
+                        cached[i] = null;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.d("Utils", "clearTextLineCache: " + e.getMessage());
+        }
+    }
+}
