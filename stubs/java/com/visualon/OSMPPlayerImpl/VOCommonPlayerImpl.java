@@ -224,9 +224,13 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
             return VO_OSMP_RETURN_CODE.VO_OSMP_ERR_STATUS;
         }
         if (state != VO_OSMP_STATE.VO_OSMP_STATE_PLAYING) {
+            // Rendering starts anew only from a stop; a paused picture just goes on.
+            boolean renderStarts = state == VO_OSMP_STATE.VO_OSMP_STATE_STOPPED;
             playStartedAt = SystemClock.elapsedRealtime();
             setState(VO_OSMP_STATE.VO_OSMP_STATE_PLAYING);
-            send(VO_OSMP_CB_EVENT_ID.VO_OSMP_CB_VIDEO_RENDER_START, 0, 0);
+            if (renderStarts) {
+                send(VO_OSMP_CB_EVENT_ID.VO_OSMP_CB_VIDEO_RENDER_START, 0, 0);
+            }
             scheduleCompletion();
         }
         return NONE;
