@@ -1,0 +1,7 @@
+package com.melveren.tivibucep.retrofit.model;
+
+/**
+ * Status of an ERA reply. The app reads no field of it.
+ */
+public class Result {
+}

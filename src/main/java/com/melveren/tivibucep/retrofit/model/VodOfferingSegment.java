@@ -1,0 +1,7 @@
+package com.melveren.tivibucep.retrofit.model;
+
+/**
+ * A segment of a playlist offering. The app reads no field of it.
+ */
+public class VodOfferingSegment {
+}
