@@ -185,7 +185,7 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                 @Override
                 public void onSuccess(List<VodOffering> list) {
                     movieAllView.dismissDialog();
-                    List<VodOffering> obaProgram = new ArrayList<>();
+                    List<Object> obaProgram = new ArrayList<>();
                     // The output follows the bookmark order in innerarrayvod, and ids with no
                     // matching offering are dropped.
                     for (String category : innerarrayvod) {
@@ -238,7 +238,7 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                                 null, null, null, new Offerings.GetListener() {
                                     @Override
                                     public void onSuccess(List<VodOffering> list) {
-                                        List<VodOffering> obaea = new ArrayList<>();
+                                        List<Object> obaea = new ArrayList<>();
                                         // Results are filtered and ordered by innerarrayvod, not
                                         // by idList. Only recommended offerings whose ids are in
                                         // the last loaded bookmark or favorite list appear. If
