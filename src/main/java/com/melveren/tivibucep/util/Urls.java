@@ -2,9 +2,19 @@ package com.melveren.tivibucep.util;
 
 public class Urls {
     /**
+     * The system property tivibu.server (a base URL such as http://127.0.0.1:8080), when set,
+     * takes the place of the scheme and host of every fixed address below; the paths stay.
+     */
+    private static final String SERVER = System.getProperty("tivibu.server");
+
+    private static String host(String url) {
+        return SERVER == null ? url : SERVER.replaceFirst("/$", "") + url.replaceFirst("^https?://[^/]+", "");
+    }
+
+    /**
      * Not final, so it can be reassigned at runtime; values derived from it are not recomputed.
      */
-    public static String BASE_URL = "https://ott.mvp.streaming.example/";
+    public static String BASE_URL = host("https://ott.mvp.streaming.example/");
     public static final String SYSTEM_SYSTEMINFO = "/public/system/systemInfo";
     public static final String LOGIN = "/account/login.html";
     /**
@@ -20,7 +30,7 @@ public class Urls {
     /**
      * Complete address ending in bgType=, so the caller appends the background type.
      */
-    public static final String FORBIDDEN_CHANNEL = "https://ott.mvp.streaming.example/HDServicesTmct/IPTVMultimedia/getMVPBgImages.do?bgType=";
+    public static final String FORBIDDEN_CHANNEL = host("https://ott.mvp.streaming.example/HDServicesTmct/IPTVMultimedia/getMVPBgImages.do?bgType=");
 
     //Catch-Up & PVR
     public static final String PVR_RECORDING = "/private/pvr/recordings";
@@ -33,7 +43,7 @@ public class Urls {
     public static final String MULTISCREEN_PLAYBACK_INFO = "/private/vod/multiscreenPlaybackInfo";
     public static final String PVR_MULTISCREENPLAYBACKINFO = "/private/pvr/multiscreenPlaybackInfo";
     public static final String CATCHUPTV_MULTISCREENPLAYBACKINFO = "/private/catchupTv/multiscreenLogicalChannelPlaybackInfo";
-    public static final String PURCHASE_BASE_URL = "https://www.wirecard.com.tr/";
+    public static final String PURCHASE_BASE_URL = host("https://www.wirecard.com.tr/");
     public static final String PURCHASE_SALE_SERVICE = "/services/saleservice.asmx";
 
     //Bildirim Sekmesi
@@ -63,7 +73,7 @@ public class Urls {
     public static final String VOD_PROMOTION_DEPLETE = "promotioncodes/{promotion_code}?do=deplete";
 
     //Debug Logs
-    public static final String LOGGING_URL = "https://ott.mvp.streaming.example:9981/";
+    public static final String LOGGING_URL = host("https://ott.mvp.streaming.example:9981/");
 
     //Tercihler
     public static final String PREFERENCES_SUBSCRIBER_PREFERENCES = "/private/preferences/subscriberPreferences";
@@ -78,7 +88,7 @@ public class Urls {
     public static final String BROWSING_STATIC_VOD = "/browsing/staticVod";
     public static final String BROWSING_RE = "/browsing/re";
     public static final String BROWSING_AD = "/browsing/ad";
-    public static String ERLAB_EDGE_SERVICE_URL = "https://ott2.mvp.streaming.example/emw-edge/";
+    public static String ERLAB_EDGE_SERVICE_URL = host("https://ott2.mvp.streaming.example/emw-edge/");
     /**
      * Likewise fixed at class load, so changing ERLAB_EDGE_SERVICE_URL afterwards leaves this
      * pointing at the old host.
@@ -87,7 +97,7 @@ public class Urls {
     /**
      * Final copy of the starting base address; it stays put even if BASE_URL is reassigned.
      */
-    public static final String CONFIG_URL = "https://ott.mvp.streaming.example/";
+    public static final String CONFIG_URL = host("https://ott.mvp.streaming.example/");
 
     //Ödeme
     public static final String CHARGING_PURCHASES = "/private/charging/purchases";

@@ -1,6 +1,8 @@
 package com.melveren.tivibucep.retrofit.api;
 
 import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -9,6 +11,7 @@ import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.util.Urls;
 
 import java.net.CookieManager;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -36,6 +39,16 @@ public class ApiClient {
     private static Retrofit loggingRetrofit = null;
 
     /**
+     * Responses reach their callbacks on the main thread, as Retrofit does by itself on a device.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
+    /**
      * Builds the BASE_URL client once, then returns the same instance until clearRetrofit().
      */
     public static Retrofit getClient() {
@@ -58,6 +71,7 @@ public class ApiClient {
                     .setLenient()
                     .create();
             retrofit = new Retrofit.Builder()
+                    .callbackExecutor(MAIN_THREAD)
                     .baseUrl(Urls.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)
@@ -87,6 +101,7 @@ public class ApiClient {
                 .setLenient()
                 .create();
         return new Retrofit.Builder()
+                .callbackExecutor(MAIN_THREAD)
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
@@ -107,8 +122,9 @@ public class ApiClient {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
         return new Retrofit.Builder()
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(SimpleXmlConverterFactory.create(serializer))
-                .baseUrl("https://www.wirecard.com.tr/")
+                .baseUrl(Urls.PURCHASE_BASE_URL)
                 .client(okHttpClient)
                 .build();
     }
@@ -133,6 +149,7 @@ public class ApiClient {
                 .build();
 
         return new Retrofit.Builder()
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(SimpleXmlConverterFactory.create(serializer))
                 .baseUrl(url)
                 .client(okHttpClient)
@@ -159,6 +176,7 @@ public class ApiClient {
                 .setLenient()
                 .create();
         cdsRetrofit = new Retrofit.Builder()
+                .callbackExecutor(MAIN_THREAD)
                 .baseUrl(App.getGeneralInfo().getSystemInformation().getCdsHttpsUrl() + "/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
@@ -172,7 +190,8 @@ public class ApiClient {
      */
     public static Retrofit getConfigClient() {
         configRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.streaming.example/")
+                .callbackExecutor(MAIN_THREAD)
+                .baseUrl(Urls.CONFIG_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return configRetrofit;
@@ -228,7 +247,8 @@ public class ApiClient {
                     .setLenient()
                     .create();
             loggingRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.streaming.example:9981/")
+                    .callbackExecutor(MAIN_THREAD)
+                    .baseUrl(Urls.LOGGING_URL)
                     .addConverterFactory(new NullOnEmptyConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)

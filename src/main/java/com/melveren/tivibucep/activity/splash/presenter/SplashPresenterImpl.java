@@ -950,10 +950,10 @@ public class SplashPresenterImpl implements SplashPresenter {
                         message, String.valueOf(statusCode), 1);
 
                 Log.e("errorLog", statusCode + " onFailure: " + message);
-                // Only a "Forbidden" message turns purchasing off. Other failures leave the
-                // purchaseActive flag as it was. The timestamp lines below run whatever the
+                // Only a "service-not-activated" error turns purchasing off. Other failures leave
+                // the purchaseActive flag as it was. The timestamp lines below run whatever the
                 // message is.
-                if (message.equalsIgnoreCase("Forbidden"))
+                if (message.equalsIgnoreCase("service-not-activated"))
                     if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null) {
                         App.getUserInfo().getCurrentUser().setPurchaseActive(false);
                     }
