@@ -1,0 +1,7 @@
+// placeholder
+package com.melveren.tivibucep.server;
+
+class ContentRoutes {
+    static void register(LocalServer server, ServerState state) {
+    }
+}
