@@ -39,12 +39,12 @@ class AccountRoutes {
         server.add("POST", preferences + "subscriberPreferences/([^/]+)", routes::setSubscriberPreference);
         server.add("DELETE", preferences + "subscriberPreferences/([^/]+)", routes::deleteSubscriberPreference);
         server.add("GET", preferences + "userPreferences", request -> Reply.json(preferences(
-                routes.claimedUser(request).getAsJsonArray("preferences"), request.param("hierarchy"))));
+                state.claimedUser(request).getAsJsonArray("preferences"), request.param("hierarchy"))));
         server.add("POST", preferences + "userPreferences", routes::setUserPreferences);
         server.add("POST", preferences + "userPreferences/([^/]+)", routes::setUserPreference);
         server.add("DELETE", preferences + "userPreferences/([^/]+)", routes::deleteUserPreference);
         server.add("GET", preferences + "equipmentPreferences/([^/]+)", request -> Reply.json(preferences(
-                routes.claimedEquipment(request).getAsJsonArray("preferences"), request.group(1))));
+                state.claimedEquipment(request).getAsJsonArray("preferences"), request.group(1))));
         server.add("POST", preferences + "equipmentPreferences/([^/]+)", routes::setEquipmentPreference);
         server.add("DELETE", preferences + "equipmentPreferences/([^/]+)", routes::deleteEquipmentPreference);
         server.add("GET", preferences + "generalPreferences", request -> Reply.json(preferences(
@@ -65,7 +65,7 @@ class AccountRoutes {
 
         String conditionalAccess = OBA + "/private/conditionalAccess/equipmentInformation/";
         server.add("GET", conditionalAccess + "VCAS", request -> Reply.json(
-                routes.claimedEquipment(request).get("conditionalAccess")));
+                state.claimedEquipment(request).get("conditionalAccess")));
         server.add("POST", conditionalAccess + "([^/]+)", routes::updateEquipmentInformation);
     }
 
@@ -169,7 +169,7 @@ class AccountRoutes {
     }
 
     private Reply setUserPreferences(Request request) {
-        JsonObject user = claimedUser(request);
+        JsonObject user = state.claimedUser(request);
         for (JsonElement element : request.json().getAsJsonArray()) {
             JsonObject update = element.getAsJsonObject();
             setPreference(user.getAsJsonArray("preferences"), text(update, "preferenceId"), text(update, "value"));
@@ -179,7 +179,7 @@ class AccountRoutes {
     }
 
     private Reply setUserPreference(Request request) {
-        JsonObject user = claimedUser(request);
+        JsonObject user = state.claimedUser(request);
         JsonObject body = request.jsonObject();
         String name = preferenceName(request, body);
         setPreference(user.getAsJsonArray("preferences"), name, text(body, "value"));
@@ -188,7 +188,7 @@ class AccountRoutes {
     }
 
     private Reply deleteUserPreference(Request request) {
-        JsonObject user = claimedUser(request);
+        JsonObject user = state.claimedUser(request);
         removePreference(user.getAsJsonArray("preferences"), request.group(1));
         userPreferencesChanged(request, user, request.group(1));
         return Reply.ok();
@@ -203,7 +203,7 @@ class AccountRoutes {
     }
 
     private Reply setEquipmentPreference(Request request) {
-        JsonObject equipment = claimedEquipment(request);
+        JsonObject equipment = state.claimedEquipment(request);
         JsonObject body = request.jsonObject();
         setPreference(equipment.getAsJsonArray("preferences"), preferenceName(request, body), text(body, "value"));
         equipmentPreferencesChanged(request, equipment);
@@ -211,7 +211,7 @@ class AccountRoutes {
     }
 
     private Reply deleteEquipmentPreference(Request request) {
-        JsonObject equipment = claimedEquipment(request);
+        JsonObject equipment = state.claimedEquipment(request);
         removePreference(equipment.getAsJsonArray("preferences"), request.group(1));
         equipmentPreferencesChanged(request, equipment);
         return Reply.ok();
@@ -224,17 +224,12 @@ class AccountRoutes {
 
     // ---- users
 
-    /** The user named by X-Claimed-UserId, which must belong to the session's subscriber. */
-    JsonObject claimedUser(Request request) {
-        return user(request, request.param("X-Claimed-UserId"));
-    }
-
     JsonObject user(Request request, String userId) {
         return found(state.user(request.subscriberId, userId), "no user " + userId);
     }
 
     private JsonObject superUser(Request request) {
-        JsonObject user = claimedUser(request);
+        JsonObject user = state.claimedUser(request);
         if (!"SUPER_USER".equalsIgnoreCase(text(user, "userRole"))) {
             throw new Failure(403, "not-allowed", "only the super user manages profiles");
         }
@@ -303,10 +298,6 @@ class AccountRoutes {
 
     // ---- equipment
 
-    JsonObject claimedEquipment(Request request) {
-        return equipment(request, request.param("X-Claimed-EquipmentId"));
-    }
-
     JsonObject equipment(Request request, String equipmentId) {
         return found(state.equipment(request.subscriberId, equipmentId), "no equipment " + equipmentId);
     }
@@ -321,7 +312,7 @@ class AccountRoutes {
     }
 
     private Reply equipmentList(Request request) {
-        claimedUser(request);
+        state.claimedUser(request);
         JsonArray list = new JsonArray();
         for (JsonElement equipment : state.subscriber(request.subscriberId).getAsJsonArray("equipment")) {
             list.add(publicEquipment(equipment.getAsJsonObject(), request.flag("serviceInfo")));
@@ -334,7 +325,7 @@ class AccountRoutes {
      * a new one past the subscriber's maxEquipment gets 403.
      */
     private Reply createEquipment(Request request) {
-        JsonObject user = claimedUser(request);
+        JsonObject user = state.claimedUser(request);
         JsonObject subscriber = state.subscriber(request.subscriberId);
         JsonArray all = subscriber.getAsJsonArray("equipment");
         JsonObject body = request.jsonObject();
@@ -387,7 +378,7 @@ class AccountRoutes {
     }
 
     private Reply deleteEquipment(Request request) {
-        claimedUser(request);
+        state.claimedUser(request);
         JsonObject equipment = equipment(request, request.group(1));
         state.subscriber(request.subscriberId).getAsJsonArray("equipment").remove(equipment);
         equipmentChanged(request.subscriberId);
@@ -400,7 +391,7 @@ class AccountRoutes {
 
     /** Adds or replaces the client information of each caClientId sent, under the type in the path. */
     private Reply updateEquipmentInformation(Request request) {
-        JsonObject conditionalAccess = claimedEquipment(request).getAsJsonObject("conditionalAccess");
+        JsonObject conditionalAccess = state.claimedEquipment(request).getAsJsonObject("conditionalAccess");
         conditionalAccess.addProperty("caClientTypeId", request.group(1));
         JsonArray clients = conditionalAccess.getAsJsonArray("clientInformation");
         for (JsonElement element : request.jsonObject().getAsJsonArray("clientInformation")) {

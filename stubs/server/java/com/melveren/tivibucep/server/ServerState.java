@@ -120,6 +120,18 @@ public class ServerState {
         return find(subscriber(subscriberId).getAsJsonArray("equipment"), "equipmentId", equipmentId);
     }
 
+    /** The user named by X-Claimed-UserId, which must belong to the session's subscriber. */
+    JsonObject claimedUser(LocalServer.Request request) {
+        String userId = request.param("X-Claimed-UserId");
+        return found(user(request.subscriberId, userId), "no user " + userId);
+    }
+
+    /** The equipment named by X-Claimed-EquipmentId, which must belong to the session's subscriber. */
+    JsonObject claimedEquipment(LocalServer.Request request) {
+        String equipmentId = request.param("X-Claimed-EquipmentId");
+        return found(equipment(request.subscriberId, equipmentId), "no equipment " + equipmentId);
+    }
+
     // ---- CDS change numbers
 
     /** Notes a change under the CDS data reference made of these parts, and wakes the polls. */
