@@ -33,7 +33,7 @@ class ContentRoutes {
         this.state = state;
     }
 
-    static void register(LocalServer server, ServerState state) {
+    static ContentRoutes register(LocalServer server, ServerState state) {
         ContentRoutes routes = new ContentRoutes(state);
         String lineups = OBA + "/private/bc/channelLineups";
         server.add("GET", lineups, routes::lineups);
@@ -72,6 +72,7 @@ class ContentRoutes {
         server.add("GET", ERA + "re", routes::recommendations);
         server.add("GET", ERA + "staticVod", routes::staticVod);
         server.add("GET", ERA + "ad", routes::ads);
+        return routes;
     }
 
     // ---- channel lineups
@@ -191,7 +192,7 @@ class ContentRoutes {
         return array;
     }
 
-    private static JsonArray strings(String... values) {
+    static JsonArray strings(String... values) {
         JsonArray array = new JsonArray();
         for (String value : values) {
             array.add(value);

@@ -66,8 +66,7 @@ public class LocalServer {
         baseUrl = "http://127.0.0.1:" + httpServer.getAddress().getPort();
         state = new ServerState(baseUrl);
         AccountRoutes.register(this, state);
-        ContentRoutes.register(this, state);
-        ActivityRoutes.register(this, state);
+        ActivityRoutes.register(this, state, ContentRoutes.register(this, state));
         httpServer.createContext("/", this::dispatch);
         httpServer.setExecutor(executor);
     }
@@ -106,8 +105,12 @@ public class LocalServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         Reply reply;
+        Request request = new Request(exchange);
+        // One request at a time works on the state; a waiting CDS poll lets others in.
         try {
-            reply = route(new Request(exchange));
+            synchronized (state) {
+                reply = route(request);
+            }
         } catch (Failure failure) {
             reply = failure.reply;
         } catch (RuntimeException e) {
@@ -116,7 +119,7 @@ public class LocalServer {
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().add(header.getKey(), header.getValue());
         }
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body == null ? new byte[0] : reply.body;
         if (reply.body != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
@@ -269,14 +272,18 @@ public class LocalServer {
     /** One reply: status, body and headers. */
     static class Reply {
         final int status;
-        final String body;
+        final byte[] body;
         final String contentType;
         final Map<String, String> headers = new LinkedHashMap<>();
 
-        Reply(int status, String body, String contentType) {
+        Reply(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+        }
+
+        Reply(int status, String body, String contentType) {
+            this(status, body == null ? null : body.getBytes(StandardCharsets.UTF_8), contentType);
         }
 
         static Reply json(JsonElement element) {
@@ -284,11 +291,7 @@ public class LocalServer {
         }
 
         static Reply ok() {
-            return new Reply(200, null, null);
-        }
-
-        static Reply noContent() {
-            return new Reply(204, null, null);
+            return new Reply(200, (byte[]) null, null);
         }
 
         /** An error the app reads: the HTTP status and the error id in "errorCode". */

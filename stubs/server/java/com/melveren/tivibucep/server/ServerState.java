@@ -44,6 +44,8 @@ public class ServerState {
     /** Event, rating and batch logs, and feedback petitions, as they arrived. */
     final List<JsonObject> logs = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
+    /** VOD purchase reservations, open or done. */
+    final JsonArray purchaseTokens = new JsonArray();
 
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;
