@@ -570,12 +570,13 @@ class ActivityRoutes {
     // ---- CDS long poll, logs, feedback, payment status
 
     /**
-     * Answers with the criteria whose data changed since the version the app sent (with the new
-     * version). With none changed it waits up to CDS_WAIT_MILLIS for a change, unless
-     * immediateResponse asks for an answer at once.
+     * Answers with the criteria whose data changed since the version the app sent, with the new
+     * version; with immediateResponse, at once with every criterion and its current version.
+     * Otherwise, with none changed, it waits up to CDS_WAIT_MILLIS for a change.
      */
     private Reply poll(Request request) {
         JsonObject body = request.jsonObject();
+        boolean immediate = body.has("immediateResponse") && body.get("immediateResponse").getAsBoolean();
         long deadline = System.currentTimeMillis() + CDS_WAIT_MILLIS;
         while (true) {
             JsonArray changed = new JsonArray();
@@ -586,14 +587,14 @@ class ActivityRoutes {
                     dataRef.add(part.isJsonNull() ? "null" : part.getAsString());
                 }
                 long version = state.version(dataRef);
-                if (version > number(criterion, "version")) {
+                if (immediate || version > number(criterion, "version")) {
                     JsonObject change = criterion.deepCopy();
                     change.addProperty("version", version);
                     changed.add(change);
                 }
             }
             long left = deadline - System.currentTimeMillis();
-            if (changed.size() > 0 || left <= 0 || body.has("immediateResponse") && body.get("immediateResponse").getAsBoolean()) {
+            if (changed.size() > 0 || left <= 0) {
                 JsonObject reply = new JsonObject();
                 reply.add("criteria", changed);
                 reply.addProperty("timeSinceSync", System.currentTimeMillis());

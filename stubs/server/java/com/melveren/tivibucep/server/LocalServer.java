@@ -82,6 +82,12 @@ public class LocalServer {
         }
     }
 
+    /** Runs a server until the process ends, printing its base URL (for trying the app by hand). */
+    public static void main(String[] args) throws InterruptedException {
+        System.out.println(start().baseUrl());
+        Thread.currentThread().join();
+    }
+
     /** The base URL, without a trailing slash, e.g. http://127.0.0.1:40123 */
     public String baseUrl() {
         return baseUrl;
