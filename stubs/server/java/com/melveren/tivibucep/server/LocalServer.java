@@ -56,7 +56,11 @@ public class LocalServer {
     }
 
     private final HttpServer httpServer;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "local-server");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final List<Route> routes = new ArrayList<>();
     private final ServerState state;
     private final String baseUrl;
@@ -82,6 +86,22 @@ public class LocalServer {
         }
     }
 
+    private static LocalServer shared;
+
+    /**
+     * The one server of this class loader, started on first use and put back to the shipped data
+     * on every call. The app reads the server's address once per class loader, so tests that
+     * run one after another share this server.
+     */
+    public static synchronized LocalServer shared() {
+        if (shared == null) {
+            shared = start();
+        } else {
+            shared.reset();
+        }
+        return shared;
+    }
+
     /** Runs a server until the process ends, printing its base URL (for trying the app by hand). */
     public static void main(String[] args) throws InterruptedException {
         System.out.println(start().baseUrl());
@@ -91,6 +111,11 @@ public class LocalServer {
     /** The base URL, without a trailing slash, e.g. http://127.0.0.1:40123 */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** Puts the data set back as shipped (for a server shared by several tests). */
+    public void reset() {
+        state.reset();
     }
 
     public void stop() {

@@ -35,8 +35,7 @@ public class ServerState {
 
     final String baseUrl;
     final JsonObject data = new JsonObject();
-    final long now = System.currentTimeMillis();
-    private final long hourStart = now - now % 3600000L;
+    private long hourStart;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Long> versions = new HashMap<>();
     private final AtomicLong sequence = new AtomicLong(100000);
@@ -49,6 +48,26 @@ public class ServerState {
 
     ServerState(String baseUrl) {
         this.baseUrl = baseUrl;
+        reset();
+    }
+
+    /**
+     * Loads the data set afresh, with times around now, and forgets sessions, changes, logs,
+     * feedback and reservations. Ids and change numbers keep counting up.
+     */
+    synchronized void reset() {
+        long now = System.currentTimeMillis();
+        hourStart = now - now % 3600000L;
+        for (String name : new ArrayList<>(data.keySet())) {
+            data.remove(name);
+        }
+        sessions.clear();
+        versions.clear();
+        logs.clear();
+        feedback.clear();
+        while (purchaseTokens.size() > 0) {
+            purchaseTokens.remove(0);
+        }
         File[] files = new File(DATA_DIRECTORY).listFiles((dir, name) -> name.endsWith(".json"));
         if (files == null || files.length == 0) {
             throw new IllegalStateException("no data in " + new File(DATA_DIRECTORY).getAbsolutePath());
