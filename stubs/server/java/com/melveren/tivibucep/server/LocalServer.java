@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -65,8 +66,8 @@ public class LocalServer {
     private final ServerState state;
     private final String baseUrl;
 
-    private LocalServer() throws IOException {
-        httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    private LocalServer(int port) throws IOException {
+        httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         baseUrl = "http://127.0.0.1:" + httpServer.getAddress().getPort();
         state = new ServerState(baseUrl);
         AccountRoutes.register(this, state);
@@ -77,8 +78,16 @@ public class LocalServer {
 
     /** Starts a server on a free port of 127.0.0.1 with a fresh copy of the data set. */
     public static LocalServer start() {
+        return start(0);
+    }
+
+    /**
+     * Starts a server on the port of the address the app is pointed at (the tivibu.server
+     * property, see util/Urls), or on a free port when it is not set.
+     */
+    private static LocalServer start(int port) {
         try {
-            LocalServer server = new LocalServer();
+            LocalServer server = new LocalServer(port);
             server.httpServer.start();
             return server;
         } catch (IOException e) {
@@ -88,6 +97,11 @@ public class LocalServer {
 
     private static LocalServer shared;
 
+    private static int appPort() {
+        String address = System.getProperty("tivibu.server");
+        return address == null ? 0 : URI.create(address).getPort();
+    }
+
     /**
      * The one server of this class loader, started on first use and put back to the shipped data
      * on every call. The app reads the server's address once per class loader, so tests that
@@ -95,7 +109,7 @@ public class LocalServer {
      */
     public static synchronized LocalServer shared() {
         if (shared == null) {
-            shared = start();
+            shared = start(appPort());
         } else {
             shared.reset();
         }
@@ -104,7 +118,7 @@ public class LocalServer {
 
     /** Runs a server until the process ends, printing its base URL (for trying the app by hand). */
     public static void main(String[] args) throws InterruptedException {
-        System.out.println(start().baseUrl());
+        System.out.println(start(appPort()).baseUrl());
         Thread.currentThread().join();
     }
 
