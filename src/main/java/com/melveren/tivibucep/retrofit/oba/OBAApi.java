@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.melveren.tivibucep.activity.purchasepromotion.PurchasePromotion.VodPurchasePromotionTokenCreationUpdate;
+import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.api.ApiClient;
 import com.melveren.tivibucep.retrofit.model.BookmarkCreate;
 import com.melveren.tivibucep.retrofit.model.BroadcastReminderCreation;
@@ -164,8 +165,8 @@ public class OBAApi implements OBAApiInterface {
 
     /**
      * Logs in with the form the web login takes. The session cookie it sets stays in the cached
-     * client for the calls that follow. A failure hands on the raw response; when no reply came,
-     * one with code 0 and the cause as its message.
+     * client for the calls that follow, and the dashboard logs the login once. A failure hands on
+     * the raw response; when no reply came, one with code 0 and the cause as its message.
      */
     @Override
     public void sendLoginData(String username, String password, String subscriberId, String autoLogin,
@@ -175,6 +176,7 @@ public class OBAApi implements OBAApiInterface {
                     @Override
                     public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                         if (response.isSuccessful()) {
+                            App.isUserLogin = true;
                             listener.onSuccess(response.body());
                         } else {
                             listener.onFailure(response);
