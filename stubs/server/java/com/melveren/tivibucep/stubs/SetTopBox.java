@@ -135,7 +135,7 @@ public class SetTopBox implements Closeable {
                     + "</detail></s:Fault>"));
             return;
         }
-        messages.add(sendMessage.getTextContent());
+        messages.add(sendMessage.getTextContent().trim());
         respond(exchange, 200, envelope("<u:sendMessageResponse xmlns:u=\"" + SERVICE_TYPE + "\"></u:sendMessageResponse>"));
     }
 
