@@ -25,6 +25,8 @@ class ActivityRoutes {
     /** A 1x1 transparent PNG, the answer to every image path. */
     private static final byte[] IMAGE = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    /** The path of the payment status service. */
+    static final String SALE_SERVICE = "/services/saleservice\\.asmx";
     /** How long a CDS poll waits for a change before it answers with none. */
     static final long CDS_WAIT_MILLIS = 30000L;
 
@@ -74,7 +76,7 @@ class ActivityRoutes {
         server.add("GET", "/(?:emw-edge/ImageScaler|media)/.*", request -> request.path.endsWith(".m3u8")
                 ? new Reply(200, "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl")
                 : new Reply(200, IMAGE, "image/png"));
-        server.add("POST", "/services/saleservice\\.asmx", ActivityRoutes::saleResult);
+        server.add("POST", SALE_SERVICE, request -> saleResult(request, 0));
     }
 
     private JsonArray listOf(Request request, String name) {
@@ -637,15 +639,17 @@ class ActivityRoutes {
 
     private static final Pattern MPAY = Pattern.compile("<(?:\\w+:)?MPAY>([^<]*)</");
 
-    /** Payment status stand-in: every sale is reported unpaid (State 0). */
-    private static Reply saleResult(Request request) {
+    /**
+     * The payment status reply for the sale named in the request with this State (100 = paid).
+     * The server's own route always answers 0, unpaid; only a test may route a paid answer.
+     */
+    static Reply saleResult(Request request, int saleState) {
         Matcher matcher = MPAY.matcher(request.body);
         String mpay = matcher.find() ? matcher.group(1) : "";
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
                 + "<GetSaleResultMPAYResponse xmlns=\"http://www.3pay.com/services/\"><GetSaleResultMPAYResult>"
-                + "<MPAY>" + mpay + "</MPAY><State>0</State><StatusCode>0</StatusCode>"
-                + "<ErrorCode>NOT_PAID</ErrorCode><ErrorMessage>Ödeme alınmadı</ErrorMessage>"
+                + "<MPAY>" + mpay + "</MPAY><State>" + saleState + "</State><StatusCode>" + saleState + "</StatusCode>"
                 + "</GetSaleResultMPAYResult></GetSaleResultMPAYResponse></soap:Body></soap:Envelope>";
         return new Reply(200, xml, "text/xml; charset=utf-8");
     }
