@@ -616,9 +616,7 @@ class ActivityRoutes {
         entry.addProperty("device", request.param("__device"));
         entry.addProperty("user", request.param("__user"));
         entry.add("body", request.json());
-        synchronized (state.logs) {
-            state.logs.add(entry);
-        }
+        state.logs.add(entry);
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "OK");
         return Reply.json(reply);
@@ -628,9 +626,7 @@ class ActivityRoutes {
     private Reply feedback(Request request) {
         JsonObject petition = request.jsonObject();
         petition.addProperty("query", request.param("message"));
-        synchronized (state.feedback) {
-            state.feedback.add(petition);
-        }
+        state.feedback.add(petition);
         String message = text(petition, "message");
         JsonObject reply = new JsonObject();
         reply.addProperty("state", message == null || message.trim().isEmpty() ? "EMPTY_MESSAGE" : "OK");

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -61,7 +62,7 @@ public class LocalServer {
         thread.setDaemon(true);
         return thread;
     });
-    private final List<Route> routes = new ArrayList<>();
+    private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final ServerState state;
     private final String baseUrl;
 
@@ -124,9 +125,25 @@ public class LocalServer {
         executor.shutdownNow();
     }
 
-    /** The data the server holds (for tests that look at what the app wrote). */
-    public ServerState state() {
-        return state;
+    /** The data the server holds now, as JSON (for tests that look at what the app wrote). */
+    public JsonObject data() {
+        synchronized (state) {
+            return state.data.deepCopy();
+        }
+    }
+
+    /** The logs received (each: path, device, user, body), oldest first. */
+    public List<JsonObject> logs() {
+        synchronized (state) {
+            return new ArrayList<>(state.logs);
+        }
+    }
+
+    /** The feedback petitions received (their JSON body plus the "query" message), oldest first. */
+    public List<JsonObject> feedback() {
+        synchronized (state) {
+            return new ArrayList<>(state.feedback);
+        }
     }
 
     /** Adds a route; a route added later answers before earlier ones on the same path. */

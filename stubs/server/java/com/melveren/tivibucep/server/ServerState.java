@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * current hour, and "${base}" becomes the server's base URL. Changes are numbered per CDS data
  * reference so the CDS poll can report them.
  */
-public class ServerState {
+class ServerState {
 
     /** The data directory, relative to the project root (the working directory of tests). */
     static final String DATA_DIRECTORY = "stubs/server/data";
