@@ -596,7 +596,7 @@ class ActivityRoutes {
                 }
             }
             long left = deadline - System.currentTimeMillis();
-            if (changed.size() > 0 || left <= 0) {
+            if (immediate || changed.size() > 0 || left <= 0) {
                 JsonObject reply = new JsonObject();
                 reply.add("criteria", changed);
                 reply.addProperty("timeSinceSync", System.currentTimeMillis());
