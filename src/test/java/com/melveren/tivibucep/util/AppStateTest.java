@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,7 +16,6 @@ public class AppStateTest {
 
     @Test
     public void backgroundUntilAnActivityStartsAndAfterTheLastStops() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AppState.get());
         assertTrue(AppState.get().isBackground());
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create().start();
