@@ -74,4 +74,26 @@ public interface VOCommonPlayer {
     long getDuration();
 
     VOOSMPType.VO_OSMP_STATE getPlayerState();
+
+    int getAudioCount();
+
+    int getVideoCount();
+
+    int getSubtitleCount();
+
+    VOOSMPAssetProperty getAudioProperty(int index);
+
+    VOOSMPAssetProperty getVideoProperty(int index);
+
+    VOOSMPAssetProperty getSubtitleProperty(int index);
+
+    VOOSMPType.VO_OSMP_RETURN_CODE selectAudio(int index);
+
+    VOOSMPType.VO_OSMP_RETURN_CODE selectVideo(int index);
+
+    VOOSMPType.VO_OSMP_RETURN_CODE selectSubtitle(int index);
+
+    VOOSMPType.VO_OSMP_RETURN_CODE enableSubtitle(boolean value);
+
+    VOOSMPType.VO_OSMP_RETURN_CODE commitSelection();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the VisualOn OSMP player SDK (not served by any registry): a player that reads the HLS source for its duration, draws nothing, keeps a position that moves with SystemClock and reports its events on the main thread; no licence check.
+// Stand-in for the VisualOn OSMP player SDK (not served by any registry): a player that reads the HLS source for its duration and tracks, draws nothing, keeps a position that moves with SystemClock and reports its events on the main thread; no licence check.
 package com.visualon.OSMPPlayerImpl;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import com.visualon.OSMPPlayer.VOCommonPlayer;
 import com.visualon.OSMPPlayer.VOCommonPlayerListener;
 import com.visualon.OSMPPlayer.VOCommonPlayerListener.VO_OSMP_CB_EVENT_ID;
+import com.visualon.OSMPPlayer.VOOSMPAssetProperty;
 import com.visualon.OSMPPlayer.VOOSMPInitParam;
 import com.visualon.OSMPPlayer.VOOSMPOpenParam;
 import com.visualon.OSMPPlayer.VOOSMPType;
@@ -26,6 +27,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class VOCommonPlayerImpl implements VOCommonPlayer {
 
@@ -52,6 +57,8 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
     /** While playing: the position at playStartedAt. */
     private long position;
     private long playStartedAt;
+    /** The tracks the master playlist lists, as audio, video and subtitle lists. */
+    private List<List<VOOSMPAssetProperty>> tracks = newTracks();
 
     @Override
     public VO_OSMP_RETURN_CODE init(VOOSMPType.VO_OSMP_PLAYER_ENGINE engine, VOOSMPInitParam initParam) {
@@ -187,8 +194,9 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
             public void run() {
                 VO_OSMP_CB_EVENT_ID failure = null;
                 long sourceDuration = 0;
+                final List<List<VOOSMPAssetProperty>> sourceTracks = newTracks();
                 try {
-                    sourceDuration = readDuration(new URL(url), 0);
+                    sourceDuration = readDuration(new URL(url), 0, sourceTracks);
                 } catch (SourceException e) {
                     failure = e.event;
                 } catch (IOException e) {
@@ -208,6 +216,7 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
                         } else {
                             opened = true;
                             duration = resultDuration;
+                            tracks = sourceTracks;
                             setState(VO_OSMP_STATE.VO_OSMP_STATE_STOPPED);
                             send(VO_OSMP_CB_EVENT_ID.VO_OSMP_SRC_CB_OPEN_FINISHED, 0, 0);
                         }
@@ -270,6 +279,7 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
         opened = false;
         duration = 0;
         position = 0;
+        tracks = newTracks();
         mainHandler.removeCallbacks(completion);
         setState(VO_OSMP_STATE.VO_OSMP_STATE_INITIALIZED);
         return NONE;
@@ -317,6 +327,76 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
         return state;
     }
 
+    @Override
+    public int getAudioCount() {
+        return tracks.get(0).size();
+    }
+
+    @Override
+    public int getVideoCount() {
+        return tracks.get(1).size();
+    }
+
+    @Override
+    public int getSubtitleCount() {
+        return tracks.get(2).size();
+    }
+
+    @Override
+    public VOOSMPAssetProperty getAudioProperty(int index) {
+        return tracks.get(0).get(index);
+    }
+
+    @Override
+    public VOOSMPAssetProperty getVideoProperty(int index) {
+        return tracks.get(1).get(index);
+    }
+
+    @Override
+    public VOOSMPAssetProperty getSubtitleProperty(int index) {
+        return tracks.get(2).get(index);
+    }
+
+    @Override
+    public VO_OSMP_RETURN_CODE selectAudio(int index) {
+        return select(0, index);
+    }
+
+    @Override
+    public VO_OSMP_RETURN_CODE selectVideo(int index) {
+        return select(1, index);
+    }
+
+    @Override
+    public VO_OSMP_RETURN_CODE selectSubtitle(int index) {
+        return select(2, index);
+    }
+
+    @Override
+    public VO_OSMP_RETURN_CODE enableSubtitle(boolean value) {
+        return NONE;
+    }
+
+    /** Nothing is drawn, so a selection changes nothing to apply. */
+    @Override
+    public VO_OSMP_RETURN_CODE commitSelection() {
+        return NONE;
+    }
+
+    /** Accepts a track index of the open source, or -1 (automatic) for video. */
+    private VO_OSMP_RETURN_CODE select(int kind, int index) {
+        boolean known = index >= 0 ? index < tracks.get(kind).size() : index == -1 && kind == 1;
+        return known ? NONE : VO_OSMP_RETURN_CODE.VO_OSMP_ERR_STATUS;
+    }
+
+    private static List<List<VOOSMPAssetProperty>> newTracks() {
+        List<List<VOOSMPAssetProperty>> lists = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            lists.add(new ArrayList<VOOSMPAssetProperty>());
+        }
+        return lists;
+    }
+
     private void scheduleCompletion() {
         mainHandler.removeCallbacks(completion);
         if (duration > 0) {
@@ -345,9 +425,10 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
 
     /**
      * The duration of an HLS source: a master playlist is followed to its first variant; a media
-     * playlist lasts the sum of its #EXTINF segments, or 0 when live (no #EXT-X-ENDLIST).
+     * playlist lasts the sum of its #EXTINF segments, or 0 when live (no #EXT-X-ENDLIST). The
+     * master playlist's audio and subtitle renditions and its variants go into tracks.
      */
-    private static long readDuration(URL url, int depth) throws IOException {
+    private static long readDuration(URL url, int depth, List<List<VOOSMPAssetProperty>> tracks) throws IOException {
         URLConnection connection = url.openConnection();
         if (connection instanceof HttpURLConnection) {
             int code = ((HttpURLConnection) connection).getResponseCode();
@@ -365,22 +446,48 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
             double seconds = 0;
             boolean ended = false;
             boolean variantFollows = false;
+            URL firstVariant = null;
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
                 if (line.startsWith("#EXTINF:")) {
                     seconds += Double.parseDouble(line.substring("#EXTINF:".length()).split(",")[0]);
                 } else if (line.startsWith("#EXT-X-ENDLIST")) {
                     ended = true;
+                } else if (line.startsWith("#EXT-X-MEDIA:")) {
+                    String type = attribute(line, "TYPE");
+                    VOOSMPAssetProperty track = new VOOSMPAssetProperty().put("description", attribute(line, "NAME"))
+                            .put("language", attribute(line, "LANGUAGE")).put("type", type);
+                    if ("AUDIO".equals(type)) {
+                        tracks.get(0).add(track);
+                    } else if ("SUBTITLES".equals(type)) {
+                        tracks.get(2).add(track);
+                    }
                 } else if (line.startsWith("#EXT-X-STREAM-INF")) {
                     variantFollows = true;
-                } else if (variantFollows && !line.isEmpty() && !line.startsWith("#") && depth == 0) {
-                    return readDuration(new URL(url, line), depth + 1);
+                    String resolution = attribute(line, "RESOLUTION");
+                    tracks.get(1).add(new VOOSMPAssetProperty().put("bitrate", attribute(line, "BANDWIDTH"))
+                            .put("codec", attribute(line, "CODECS"))
+                            .put("width", resolution == null ? null : resolution.split("x")[0])
+                            .put("height", resolution == null ? null : resolution.split("x")[1]));
+                } else if (variantFollows && !line.isEmpty() && !line.startsWith("#") && depth == 0 && firstVariant == null) {
+                    firstVariant = new URL(url, line);
                 }
+            }
+            if (firstVariant != null) {
+                return readDuration(firstVariant, depth + 1, tracks);
             }
             return ended ? Math.round(seconds * 1000) : 0;
         } catch (NumberFormatException e) {
             throw new SourceException(VO_OSMP_CB_EVENT_ID.VO_OSMP_SRC_CB_PLAYLIST_PARSE_ERR);
         }
+    }
+
+    private static String attribute(String line, String name) {
+        Matcher matcher = Pattern.compile("[:,]" + name + "=(\"([^\"]*)\"|[^,]*)").matcher(line);
+        if (!matcher.find()) {
+            return null;
+        }
+        return matcher.group(2) != null ? matcher.group(2) : matcher.group(1);
     }
 
     private static class SourceException extends IOException {
