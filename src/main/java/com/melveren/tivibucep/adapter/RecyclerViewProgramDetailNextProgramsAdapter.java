@@ -256,15 +256,13 @@ public class RecyclerViewProgramDetailNextProgramsAdapter extends
                                                 }
                                             }
                                         }
-                                        Long broadcastReminderTriggerTime = 300000L;
+                                        // The alarm time is absolute: the program start minus the
+                                        // chosen lead, five minutes by default.
+                                        Long broadcastReminderTriggerTime = programList.get(holder.getAdapterPosition()).getStartTime() - 300000L;
                                         if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null
                                                 && App.getUserInfo().getCurrentUser().getUserPreferences() != null) {
                                             for (ClientPreference clientPreference : App.getUserInfo().getCurrentUser().getUserPreferences()) {
                                                 if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.chosenReminderTriggerTime")) {
-                                                    // When the preference exists, this value becomes an
-                                                    // absolute time, the program start minus the chosen
-                                                    // lead. Without the preference the 300000 default is
-                                                    // passed on as is.
                                                     broadcastReminderTriggerTime = programList.get(holder.getAdapterPosition()).getStartTime() - Long.valueOf(clientPreference.getValue());
                                                     break;
                                                 }
