@@ -14,6 +14,14 @@ public class ChannelLineupItem {
     @Expose
     private Boolean visible;
 
+    public ChannelLineupItem() {
+    }
+
+    public ChannelLineupItem(String logicalChannelId, Boolean visible) {
+        this.logicalChannelId = logicalChannelId;
+        this.visible = visible;
+    }
+
     public String getLogicalChannelId() {
         return logicalChannelId;
     }

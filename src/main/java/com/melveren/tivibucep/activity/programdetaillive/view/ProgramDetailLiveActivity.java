@@ -42,13 +42,18 @@ import com.melveren.tivibucep.adapter.RecyclerViewProgramDetailTvListAdapter;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.logger.LoggerManager;
 import com.melveren.tivibucep.retrofit.model.Channel;
+import com.melveren.tivibucep.retrofit.model.ChannelLineup;
+import com.melveren.tivibucep.retrofit.model.ChannelLineupItem;
+import com.melveren.tivibucep.retrofit.model.ChannelLineupUpdate;
 import com.melveren.tivibucep.retrofit.model.ChannelPlaybackInfo;
 import com.melveren.tivibucep.retrofit.model.ClientPreference;
 import com.melveren.tivibucep.retrofit.model.ClientPreferenceUpdate;
 import com.melveren.tivibucep.retrofit.model.NameValuePair;
 import com.melveren.tivibucep.retrofit.model.Program;
 import com.melveren.tivibucep.retrofit.model.ProgramDetailed;
+import com.melveren.tivibucep.retrofit.model.User;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
+import com.melveren.tivibucep.retrofit.oba.bc.ChannelLineups;
 import com.melveren.tivibucep.retrofit.oba.preferences.SubscriberPreferences;
 import com.melveren.tivibucep.util.FilterDialogListener;
 import com.melveren.tivibucep.util.LocalDataManager;
@@ -502,6 +507,8 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
             boolean expand = programDetailLivePlayerControlExpandedMenu.getVisibility() != View.VISIBLE;
             programDetailLivePlayerControlExpandedMenu.setVisibility(expand ? View.VISIBLE : View.GONE);
             programDetailLivePlayerControllerDefaultMenu.setVisibility(expand ? View.GONE : View.VISIBLE);
+        } else if (id == R.id.imageView_control_landscape_add_fav_channel_image) {
+            toggleFavoriteChannel();
         } else if (id == R.id.imageView_control_landscape_play_image) {
             playPause();
         } else if (id == R.id.imageView_control_landscape_rw || id == R.id.imageView_control_landscape_fw) {
@@ -538,6 +545,57 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
                 programDetailLivePresenter.setRecording(channelId, currentProgram.getProgramId());
             }
         }
+    }
+
+    /** Adds the channel to the user's favourite channel lineup, or takes it out. */
+    private void toggleFavoriteChannel() {
+        if (App.getIsGuestUser()) {
+            showGuestUserDialog(getString(R.string.guest_user_ozellik_desc));
+            return;
+        }
+        final User user = App.getUserInfo().getCurrentUser();
+        final ChannelLineup lineup = user.getChannelLineups();
+        if (lineup == null) {
+            showToast("an_error_occurred");
+            return;
+        }
+        final List<ChannelLineupItem> items = new ArrayList<>();
+        boolean removed = false;
+        for (ChannelLineupItem item : lineup.getChannelLineupItemList()) {
+            if (item.getLogicalChannelId().equalsIgnoreCase(channelId)) {
+                removed = true;
+            } else {
+                items.add(item);
+            }
+        }
+        if (!removed) {
+            items.add(new ChannelLineupItem(channelId, true));
+        }
+        ChannelLineupUpdate update = new ChannelLineupUpdate();
+        update.setLineupId(lineup.getLineupId());
+        update.setLineupName(lineup.getLineupName());
+        update.setEquipmentId(lineup.getEquipmentId());
+        update.setChannelLineupItems(items);
+        OBAApi.getInstance().updateChannelLineup(lineup.getLineupId(), update, new ChannelLineups.PostSingleListener() {
+            @Override
+            public void onSuccess() {
+                lineup.setChannelLineupItemList(items);
+                List<Channel> favoriteChannels = new ArrayList<>();
+                for (ChannelLineupItem item : items) {
+                    Channel channel = getChannel(item.getLogicalChannelId());
+                    if (Boolean.TRUE.equals(item.getVisible()) && channel != null) {
+                        favoriteChannels.add(channel);
+                    }
+                }
+                user.setFavoriteChannelList(favoriteChannels);
+                setLockedAndFavChannel(channelId);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+                showToast("an_unexpected_error_has_occurred");
+            }
+        });
     }
 
     /** The next programmes of another day: today or one of the six days after it. */
