@@ -23,6 +23,11 @@ public class Urls {
      */
     public static String PROMOTION_API_URL = BASE_URL + "promocode/1.0/";
     public static final String FORGOT_PASSWORD = "/sso/forgotpassword";
+    /**
+     * Sign-up web page shown by RegisterFragment, on the same SSO service; built once from
+     * BASE_URL when the class loads.
+     */
+    public static String REGISTER_URL = BASE_URL + "sso/register";
 
 
 
