@@ -24,6 +24,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.google.gson.Gson;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.base.BaseActivity;
@@ -78,31 +81,82 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
     // The next-episode panel opens this long before the end of an episode.
     private static final long NEXT_MOVIE_COUNTDOWN = 15000;
 
+    @BindView(R.id.voSurfaceView_movie_player)
     voSurfaceView moviePlayerSurfaceView;
+
+    @BindView(R.id.imageView_control_movie_back_image)
     ImageView moviePlayerBackImage;
+
+    @BindView(R.id.imageView_control_movie_play_image)
     ImageView moviePlayerPlayImage;
+
+    @BindView(R.id.imageView_control_movie_fw_image)
     ImageView moviePlayerFWImage;
+
+    @BindView(R.id.textView_control_movie_fw_text)
     TextView moviePlayerFWText;
+
+    @BindView(R.id.imageView_control_movie_rw_image)
     ImageView moviePlayerRWImage;
+
+    @BindView(R.id.textView_control_movie_rw_text)
     TextView moviePlayerRWText;
+
+    @BindView(R.id.textView_control_movie_program_name)
     TextView moviePlayerProgramName;
+
+    @BindView(R.id.textView_control_program_duration)
     TextView moviePlayerProgramDuration;
+
+    @BindView(R.id.seekBar_control_movie_program_duration)
     CustomSeekBar moviePlayerDurationSeekBar;
+
+    @BindView(R.id.imageView_control_movie_more_menu)
     ImageView moviePlayerMoreMenuImage;
+
+    @BindView(R.id.linearLayout_control_movie_default_menu)
     LinearLayout moviePlayerDefaultMenuLayout;
+
+    @BindView(R.id.imageView_control_movie_add_fav_image)
     ImageView moviePlayerDefaultMenuAddFavImage;
+
+    @BindView(R.id.imageView_control_movie_info_image)
     ImageView moviePlayerDefaultMenuInfoImage;
+
+    @BindView(R.id.linearLayout_control_movie_expanded_menu)
     LinearLayout moviePlayerExpandedMenuLayout;
+
+    @BindView(R.id.imageView_control_movie_language_image)
     ImageView moviePlayerExpandedMenuLanguageImage;
+
+    @BindView(R.id.imageView_control_movie_play_settings_image)
     ImageView moviePlayerExpandedMenuPlaySettingsImage;
+
+    @BindView(R.id.textView_control_duration_text)
     TextView moviePlayerDurationText;
+
+    @BindView(R.id.tv_next_movie_title)
     TextView tvNextMovieTitle;
+
+    @BindView(R.id.tv_next_movie_timer)
     TextView tvNextMovieTimer;
+
+    @BindView(R.id.textView_control_current_position_text)
     TextView moviePlayerCurrentPositionText;
+
+    @BindView(R.id.swQuotaProtection)
     Switch swQuotaProtection;
+
+    @BindView(R.id.constraintLayout_movie_controller)
     ConstraintLayout moviePlayerController;
+
+    @BindView(R.id.constraintLayout_movie_play_controller)
     ConstraintLayout moviePlayerPlayController;
+
+    @BindView(R.id.textView_movie_description)
     TextView moviePlayerMovieDescription;
+
+    @BindView(R.id.cl_next_movie)
     ConstraintLayout clNextMovie;
 
     VOCommonPlayer sdkPlayer;
@@ -514,6 +568,7 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
         }
     }
 
+    @OnClick(R.id.iv_next_video_movie_play)
     void setNextVideo() {
         Episode nextEpisode = getNextEpisode();
         if (nextEpisode == null) {
@@ -533,6 +588,7 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
         moviePlayerPresenter.getMovieDetails(vodId);
     }
 
+    @OnClick(R.id.iv_close_next_movie)
     void closeNextMovie() {
         isNextMovieClosed = true;
         clNextMovie.setVisibility(View.GONE);
