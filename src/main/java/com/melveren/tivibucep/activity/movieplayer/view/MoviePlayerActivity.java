@@ -168,9 +168,7 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
     String description;
     String channelId;
     String recordingId;
-    String genre;
     long duration;
-    boolean hasADs;
     boolean isRecording;
     boolean fromRibbon;
     ArrayList<Episode> episodeList;
@@ -251,11 +249,9 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
         vodTitle = getIntent().getStringExtra("vod_title");
         description = getIntent().getStringExtra("description");
         duration = getIntent().getLongExtra("duration", 0);
-        hasADs = getIntent().getBooleanExtra("hasADs", false);
         episodeList = getIntent().getParcelableArrayListExtra("episodeList");
         fromRibbon = getIntent().getBooleanExtra("from_ribbon", false);
         channelId = getIntent().getStringExtra("channel_id");
-        genre = getIntent().getStringExtra("genre");
         isRecording = getIntent().getBooleanExtra("is_recording", false);
         recordingId = getIntent().getStringExtra("recording_id");
 
@@ -545,7 +541,7 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
     private Episode getNextEpisode() {
         if (episodeList != null) {
             for (int i = 0; i < episodeList.size() - 1; i++) {
-                if (episodeList.get(i).getVodId().equals(vodId)) {
+                if (vodId.equals(episodeList.get(i).getVodId())) {
                     return episodeList.get(i + 1);
                 }
             }
@@ -600,7 +596,8 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
      */
     @Override
     public void onBackPressed() {
-        if (sdkPlayer == null) {
+        if (sdkPlayer == null || sdkPlayer.getPlayerState() == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_INITIALIZED
+                || sdkPlayer.getPlayerState() == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_OPENING) {
             moviePlayerPresenter.closePlayer();
         } else if (isRecording) {
             moviePlayerPresenter.setRecordedBookmark(recordingId, sdkPlayer.getPosition(), true);
