@@ -21,4 +21,10 @@ public interface MovieDetailPresenter {
 
     String getTrailerUrl();
 
+    //Rent after the purchase PIN: the payment screen, or a notice when the price is not positive
+    void rentVOD(String vodId, Float price, String movieName, String vodDetail);
+
+    //Create the subscriber's purchase PIN
+    void addPurchaseAuth(String vodId, String pin);
+
 }

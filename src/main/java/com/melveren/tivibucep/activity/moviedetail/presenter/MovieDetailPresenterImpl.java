@@ -1,5 +1,6 @@
 package com.melveren.tivibucep.activity.moviedetail.presenter;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -7,7 +8,11 @@ import com.google.gson.reflect.TypeToken;
 import com.melveren.tivibucep.activity.moviedetail.Episode;
 import com.melveren.tivibucep.activity.moviedetail.Seasons;
 import com.melveren.tivibucep.activity.moviedetail.SeasonsModel;
+import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivity;
 import com.melveren.tivibucep.activity.moviedetail.view.MovieDetailView;
+import com.melveren.tivibucep.activity.purchase.view.PurchaseActivity;
+import com.melveren.tivibucep.base.AlertDialogFragment;
 import com.melveren.tivibucep.activity.purchase.presenter.models.MetaData;
 import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodModel;
 import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodModelArray;
@@ -1066,4 +1071,51 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
         return url;
     }
 
+    @Override
+    public void rentVOD(String vodId, Float price, String movieName, String vodDetail) {
+        MovieDetailActivity activity = (MovieDetailActivity) movieDetailView;
+        if (price > 0) {
+            Intent intent = new Intent(activity, PurchaseActivity.class);
+            intent.putExtra("vod_detail", vodDetail);
+            intent.putExtra("vod_id", vodId);
+            intent.putExtra("vod_title", movieName);
+            intent.putExtra("price", price);
+            intent.putExtra("hasADs", activity.hasADs);
+            activity.startActivity(intent);
+        } else {
+            AlertDialogFragment.newInstance("", activity.getString(R.string.lbl_cannot_hire)).show(activity.getSupportFragmentManager(), AlertDialogFragment.class.getSimpleName());
+        }
+    }
+
+    /**
+     * Stores the PIN as the subscriber's purchase PIN, then reloads the cached subscriber
+     * preferences so the next rental asks for it.
+     */
+    @Override
+    public void addPurchaseAuth(String vodId, String pin) {
+        OBAApi.getInstance().setSubscriberPreference("com.ericsson.iptv.portal.avalanche.subscriber.purchasePin", App.getUserInfo().getCurrentUser().getUserId(), new ClientPreferenceUpdate(pin), new SubscriberPreferences.PostSingleListener() {
+            @Override
+            public void onSuccess() {
+                movieDetailView.showToast("Şifreniz başarıyla oluşturuldu.");
+                OBAApi.getInstance().getSubscriberPreferences("com.ericsson.iptv.portal", new SubscriberPreferences.GetListener() {
+                    @Override
+                    public void onSuccess(List<ClientPreference> preferences) {
+                        App.getGeneralInfo().setSubscriberPreferences(preferences);
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMessage) {
+                        LoggerManager.getInstance().addBatchLog("MovieDetailPresenterImpl", "ERROR",
+                                LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+                LoggerManager.getInstance().addBatchLog("MovieDetailPresenterImpl", "ERROR",
+                        LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
+            }
+        });
+    }
 }

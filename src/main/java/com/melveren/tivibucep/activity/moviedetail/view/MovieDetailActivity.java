@@ -330,7 +330,7 @@ public class MovieDetailActivity extends BaseActivity implements MovieDetailView
         // updateUserPreference calling is not needed
     }
 
-    boolean hasADs = false;
+    public boolean hasADs = false;
 
     @SuppressLint({"RestrictedApi", "CheckResult"})
     @Override
