@@ -288,6 +288,8 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
     /** The address the player plays or, for a locked or rated channel, would play. */
     String playingUrl;
     boolean isPausedOnOpen;
+    /** The channel is locked or the programme rated above the user's level: the PIN opens it. */
+    boolean isLockedOrRated;
 
     String channelId;
     String channelName = "";
@@ -487,16 +489,25 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
             setFullScreen(true);
         } else if (id == R.id.imageView_control_landscape_exit_fullscreen_image) {
             setFullScreen(false);
-        } else if (id == R.id.imageView_program_detail_is_forbidden || id == R.id.imageView_control_landscape_lock_channel_image) {
+        } else if (id == R.id.imageView_program_detail_is_forbidden) {
+            if (isLockedOrRated && playingUrl != null && !playingUrl.isEmpty()) {
+                askPin(() -> isForbiddenChannel(false, false, false, playingUrl));
+            }
+        } else if (id == R.id.imageView_control_landscape_lock_channel_image) {
             if (App.getIsGuestUser()) {
                 showGuestUserDialog(getString(R.string.guest_user_ozellik_desc));
-            } else if (getLockedChannels().contains(channelId)) {
-                askPinToUnlock();
-            } else if (id == R.id.imageView_control_landscape_lock_channel_image) {
+            } else {
                 List<String> lockedChannels = new ArrayList<>(getLockedChannels());
-                lockedChannels.add(channelId);
-                setLockedChannels(lockedChannels);
-                isForbiddenChannel(false, true, false, playingUrl);
+                if (lockedChannels.remove(channelId)) {
+                    askPin(() -> {
+                        setLockedChannels(lockedChannels);
+                        isForbiddenChannel(false, false, false, playingUrl);
+                    });
+                } else {
+                    lockedChannels.add(channelId);
+                    setLockedChannels(lockedChannels);
+                    isForbiddenChannel(false, true, false, playingUrl);
+                }
             }
         } else if (id == R.id.imageView_control_landscape_playlist_image) {
             boolean show = programDetailLivePlayerControllerChannelList.getVisibility() != View.VISIBLE;
@@ -687,8 +698,8 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
         });
     }
 
-    /** The user's PIN opens a locked channel and takes it off the locked list; no PIN set, no question. */
-    private void askPinToUnlock() {
+    /** Runs action once the user's PIN is entered; with no PIN set, at once. */
+    private void askPin(final Runnable action) {
         String pin = "";
         if (App.getUserInfo().getCurrentUser().getUserPreferences() != null) {
             for (ClientPreference clientPreference : App.getUserInfo().getCurrentUser().getUserPreferences()) {
@@ -698,19 +709,8 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
                 }
             }
         }
-        final Runnable unlock = new Runnable() {
-            @Override
-            public void run() {
-                List<String> lockedChannels = new ArrayList<>(getLockedChannels());
-                lockedChannels.remove(channelId);
-                setLockedChannels(lockedChannels);
-                if (playingUrl != null && !playingUrl.isEmpty()) {
-                    isForbiddenChannel(false, false, false, playingUrl);
-                }
-            }
-        };
         if (pin.isEmpty()) {
-            unlock.run();
+            action.run();
             return;
         }
         final String finalPin = pin;
@@ -722,7 +722,7 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
         enter.setOnClickListener(v -> {
             if (pinText.getText().toString().trim().equals(finalPin)) {
                 pinDialog.dismiss();
-                unlock.run();
+                action.run();
             } else {
                 showToast("entered_your_password_incorrectly");
             }
@@ -1034,6 +1034,7 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
     @Override
     public void isForbiddenChannel(boolean isBlocked, boolean isLocked, boolean hasParentalControl, String playbackUrl) {
         nextProgramsAdapter.setForbiddenList(isBlocked, isLocked, hasParentalControl);
+        isLockedOrRated = isLocked || hasParentalControl;
         if (isBlocked || isLocked || hasParentalControl) {
             releasePlayer();
             if (playbackUrl != null) {
