@@ -609,7 +609,7 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
         });
     }
 
-    /** The next programmes of another day: today or one of the six days after it. */
+    /** The programmes of another day in the next-programmes list: today or one of the six days after it. */
     private void showDayFilter() {
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd MMM yyyy", new Locale("tr", "TR"));
         List<String> days = new ArrayList<>();
@@ -625,11 +625,8 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
             public void setFilter(String filter) {
                 selectedDay = filter;
                 textViewProgramShowDate.setText(filter);
-                long start = dayStarts.get(days.indexOf(filter));
-                if (filter.equals("Bugün")) {
-                    start = System.currentTimeMillis();
-                }
-                programDetailLivePresenter.getChannelPrograms(channelId, String.valueOf(start), String.valueOf(dayStarts.get(days.indexOf(filter)) + 86399999L));
+                long dayStart = dayStarts.get(days.indexOf(filter));
+                programDetailLivePresenter.getChannelPrograms(channelId, String.valueOf(dayStart), String.valueOf(dayStart + 86399999L));
             }
         });
     }
@@ -1079,6 +1076,7 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
         programDetailLivePlayerControllerFavChannelImage.setImageResource(isFavChannel ? R.drawable.add_fav_full_orange : R.drawable.add_fav_empty_orange);
     }
 
+    /** The past week for the EPG strip; the presenter loads today's programmes itself. */
     @Override
     public void getEpgLists(String channelCode) {
         long now = System.currentTimeMillis();
@@ -1087,7 +1085,6 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
         programDetailLivePresenter.getEpgDatas(channelCode, String.valueOf(weekAgo.getTimeInMillis()), String.valueOf(now));
         selectedDay = "Bugün";
         textViewProgramShowDate.setText(selectedDay);
-        programDetailLivePresenter.getChannelPrograms(channelCode, String.valueOf(now), String.valueOf(startOfDay(now).getTimeInMillis() + 86399999L));
     }
 
     @Override
