@@ -1,7 +1,6 @@
 package com.melveren.tivibucep.activity.movieplayer.view;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -10,14 +9,11 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -27,16 +23,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.base.BaseActivity;
 import com.melveren.tivibucep.activity.moviedetail.Episode;
-import com.melveren.tivibucep.activity.movieplayer.ASVModel;
+import com.melveren.tivibucep.activity.movieplayer.PlayerTracks;
 import com.melveren.tivibucep.activity.movieplayer.presenter.MoviePlayerPresenter;
 import com.melveren.tivibucep.activity.movieplayer.presenter.MoviePlayerPresenterImpl;
-import com.melveren.tivibucep.adapter.ListViewAudioAdapter;
-import com.melveren.tivibucep.adapter.ListViewSubtitleAdapter;
-import com.melveren.tivibucep.adapter.ListViewVideoAdapter;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.logger.LoggerManager;
 import com.melveren.tivibucep.retrofit.model.Bookmark;
@@ -49,18 +41,14 @@ import com.melveren.tivibucep.retrofit.oba.bc.Programs;
 import com.melveren.tivibucep.util.CustomSeekBar;
 import com.melveren.tivibucep.util.LocalDataManager;
 import com.melveren.tivibucep.util.OnSwipeTouchListener;
-import com.melveren.tivibucep.util.PlayerPropertiesListener;
 import com.visualon.OSMPPlayer.VOCommonPlayer;
 import com.visualon.OSMPPlayer.VOCommonPlayerListener;
-import com.visualon.OSMPPlayer.VOOSMPAssetProperty;
 import com.visualon.OSMPPlayer.VOOSMPInitParam;
 import com.visualon.OSMPPlayer.VOOSMPOpenParam;
 import com.visualon.OSMPPlayer.VOOSMPType;
 import com.visualon.OSMPPlayerImpl.VOCommonPlayerImpl;
 import com.visualon.OSMPUtils.voSurfaceView;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,7 +62,7 @@ import java.util.TimeZone;
  * user's bookmark, and stores the new bookmark when the user leaves.
  */
 public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView, View.OnClickListener, SurfaceHolder.Callback,
-        VOCommonPlayerListener, PlayerPropertiesListener {
+        VOCommonPlayerListener {
 
     private static final long HIDE_MEDIA_CONTROLLER_TIMEOUT = 8000;
     private static final long SEEK_STEP = 10000;
@@ -179,13 +167,7 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
     boolean isNextMovieClosed = false;
     int seekCount = 0;
 
-    List<ASVModel> audioList = new ArrayList<>();
-    List<ASVModel> videoList = new ArrayList<>();
-    List<ASVModel> subtitleList = new ArrayList<>();
-    String selectedAudio = "";
-    String selectedVideo = "auto";
-    String selectedSubtitle = "und";
-    Dialog trackDialog;
+    PlayerTracks playerTracks = new PlayerTracks(this);
 
     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", new Locale("tr", "TR"));
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -274,7 +256,7 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 LocalDataManager.getInstance().setQuotaProtection(isChecked);
-                setQuotaProtection();
+                playerTracks.setQuotaProtection(isChecked);
             }
         });
         moviePlayerDurationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -463,8 +445,8 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
                 sdkPlayer.setPosition(bookmark.getOffset());
             }
             sdkPlayer.start();
-            setTracks();
-            setQuotaProtection();
+            playerTracks.read(sdkPlayer);
+            playerTracks.setQuotaProtection(swQuotaProtection.isChecked());
             setDuration(String.valueOf(getContentDuration() / 1000));
         } else if (id == VO_OSMP_CB_EVENT_ID.VO_OSMP_CB_PLAYSTATE_CHANGED) {
             if (VOOSMPType.VO_OSMP_STATE.valueOf(param1) == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_OPENING) {
@@ -638,10 +620,9 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
         } else if (v == moviePlayerDefaultMenuInfoImage) {
             moviePlayerMovieDescription.setVisibility(moviePlayerMovieDescription.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (v == moviePlayerExpandedMenuLanguageImage) {
-            showTrackDialog(new ListViewAudioAdapter(this, R.layout.listview_dialog_audio_item, audioList, selectedAudio, this),
-                    new ListViewSubtitleAdapter(this, R.layout.listview_dialog_audio_item, subtitleList, selectedSubtitle, this));
+            playerTracks.showLanguageDialog();
         } else if (v == moviePlayerExpandedMenuPlaySettingsImage) {
-            showTrackDialog(new ListViewVideoAdapter(this, R.layout.listview_dialog_audio_item, videoList, selectedVideo, this));
+            playerTracks.showPlaySettingsDialog();
         }
     }
 
@@ -661,112 +642,6 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
         handler.removeCallbacks(progressRunnable);
         handler.removeCallbacks(seekRunnable);
         handler.postDelayed(seekRunnable, ViewConfiguration.getDoubleTapTimeout());
-    }
-
-    private void showTrackDialog(ArrayAdapter<?>... adapters) {
-        trackDialog = new Dialog(this);
-        trackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout lists = new LinearLayout(this);
-        lists.setOrientation(LinearLayout.VERTICAL);
-        for (ArrayAdapter<?> adapter : adapters) {
-            ListView listView = new ListView(this);
-            listView.setAdapter(adapter);
-            lists.addView(listView);
-        }
-        trackDialog.setContentView(lists);
-        trackDialog.show();
-    }
-
-    /**
-     * Reads the stream's audio, video and subtitle tracks into the lists of the language and
-     * play-settings dialogs. "auto" and "und" (off) close the video and subtitle lists, so a
-     * track's place in its list is its index in the player.
-     */
-    private void setTracks() {
-        audioList.clear();
-        videoList.clear();
-        subtitleList.clear();
-        for (int i = 0; i < sdkPlayer.getAudioCount(); i++) {
-            audioList.add(toASVModel(sdkPlayer.getAudioProperty(i)));
-        }
-        for (int i = 0; i < sdkPlayer.getVideoCount(); i++) {
-            videoList.add(toASVModel(sdkPlayer.getVideoProperty(i)));
-        }
-        for (int i = 0; i < sdkPlayer.getSubtitleCount(); i++) {
-            subtitleList.add(toASVModel(sdkPlayer.getSubtitleProperty(i)));
-        }
-        ASVModel automatic = new ASVModel();
-        automatic.setHeight("auto");
-        videoList.add(automatic);
-        ASVModel off = new ASVModel();
-        off.setLanguage("und");
-        subtitleList.add(off);
-        if (!audioList.isEmpty()) {
-            selectedAudio = audioList.get(0).getLanguage();
-        }
-    }
-
-    private ASVModel toASVModel(VOOSMPAssetProperty property) {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            for (int i = 0; i < property.getPropertyCount(); i++) {
-                jsonObject.put(property.getKey(i), String.valueOf(property.getValue(i)));
-            }
-        } catch (JSONException e) {
-            Log.e("errorLog", "toASVModel: " + e.getMessage());
-        }
-        return new Gson().fromJson(jsonObject.toString(), ASVModel.class);
-    }
-
-    /**
-     * Quota protection keeps the stream on its lowest bit rate; without it the player chooses.
-     */
-    private void setQuotaProtection() {
-        int lowest = -1;
-        if (swQuotaProtection.isChecked()) {
-            for (int i = 0; i < videoList.size() - 1; i++) {
-                if (lowest == -1 || Long.parseLong(videoList.get(i).getBitrate()) < Long.parseLong(videoList.get(lowest).getBitrate())) {
-                    lowest = i;
-                }
-            }
-        }
-        setVideo(lowest, lowest == -1 ? "auto" : videoList.get(lowest).getHeight());
-    }
-
-    @Override
-    public void setVideo(int id_, String value) {
-        selectedVideo = value;
-        if (sdkPlayer != null) {
-            sdkPlayer.selectVideo(id_);
-            sdkPlayer.commitSelection();
-        }
-    }
-
-    @Override
-    public void setAudio(int id_, String value) {
-        selectedAudio = value;
-        if (sdkPlayer != null) {
-            sdkPlayer.selectAudio(id_);
-            sdkPlayer.commitSelection();
-        }
-        if (trackDialog != null) {
-            trackDialog.dismiss();
-        }
-    }
-
-    @Override
-    public void setSubtitle(int id_, String value) {
-        selectedSubtitle = value;
-        if (sdkPlayer != null) {
-            sdkPlayer.enableSubtitle(id_ != -1);
-            if (id_ != -1) {
-                sdkPlayer.selectSubtitle(id_);
-            }
-            sdkPlayer.commitSelection();
-        }
-        if (trackDialog != null) {
-            trackDialog.dismiss();
-        }
     }
 
     private void showMediaController() {

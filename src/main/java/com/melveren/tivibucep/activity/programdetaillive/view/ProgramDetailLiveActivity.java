@@ -33,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.base.BaseActivity;
 import com.melveren.tivibucep.activity.movieall.view.OldProgramsAllAllActivity;
+import com.melveren.tivibucep.activity.movieplayer.PlayerTracks;
 import com.melveren.tivibucep.activity.programdetaillive.presenter.ProgramDetailLivePresenter;
 import com.melveren.tivibucep.activity.programdetaillive.presenter.ProgramDetailLivePresenterImpl;
 import com.melveren.tivibucep.adapter.RecyclerViewEPGListAdapter;
@@ -285,6 +286,7 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
     RecyclerViewEPGListAdapter epgListAdapter;
 
     VOCommonPlayer sdkPlayer;
+    PlayerTracks playerTracks = new PlayerTracks(this);
     /** The address the player plays or, for a locked or rated channel, would play. */
     String playingUrl;
     boolean isPausedOnOpen;
@@ -360,7 +362,10 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
         textViewProgramShowDate.setText(selectedDay);
         programDetailLiveProgramDescription.setMaxLines(3);
         swQuotaProtection.setChecked(LocalDataManager.getInstance().isQuotaProtection());
-        swQuotaProtection.setOnCheckedChangeListener((buttonView, isChecked) -> LocalDataManager.getInstance().setQuotaProtection(isChecked));
+        swQuotaProtection.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            LocalDataManager.getInstance().setQuotaProtection(isChecked);
+            playerTracks.setQuotaProtection(isChecked);
+        });
 
         View[] clickables = {programDetailLiveBackImage, programDetailLiveSearchImage, programDetailLiveExpandDescImage,
                 programDetailLiveReplayRelative, programDetailLiveSaveRelative, programDetailLiveAddFavRelative,
@@ -370,7 +375,8 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
                 programDetailLivePlayerControllerMoreMenuImage, programDetailLivePlayerControllerReplayImage,
                 programDetailLivePlayerControllerAddFavImage, programDetailLivePlayerControllerRecordImage,
                 programDetailLivePlayerControllerFavChannelImage, programDetailLivePlayerControllerLockChannelImage,
-                programDetailLivePlayerControllerRW, programDetailLivePlayerControllerFW, imageViewFilterCalendar};
+                programDetailLivePlayerControllerRW, programDetailLivePlayerControllerFW, imageViewFilterCalendar,
+                programDetailLivePlayerControllerSubtitleImage, programDetailLivePlayerControllerPlaySettingsImage};
         for (View view : clickables) {
             view.setOnClickListener(this);
         }
@@ -541,6 +547,10 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
             }, 700);
         } else if (id == R.id.image_view_filter_calendar) {
             showDayFilter();
+        } else if (id == R.id.imageView_control_landscape_subtitle_image) {
+            playerTracks.showLanguageDialog();
+        } else if (id == R.id.imageView_control_landscape_play_settings_image) {
+            playerTracks.showPlaySettingsDialog();
         }
     }
 
@@ -861,6 +871,8 @@ public class ProgramDetailLiveActivity extends BaseActivity implements ProgramDe
             if (!isPausedOnOpen) {
                 sdkPlayer.start();
             }
+            playerTracks.read(sdkPlayer);
+            playerTracks.setQuotaProtection(swQuotaProtection.isChecked());
         } else if (id == VOCommonPlayerListener.VO_OSMP_CB_EVENT_ID.VO_OSMP_CB_VIDEO_ASPECT_RATIO) {
             sdkPlayer.setVideoAspectRatio(VOOSMPType.VO_OSMP_ASPECT_RATIO.valueOf(param1));
         } else if (id == VOCommonPlayerListener.VO_OSMP_CB_EVENT_ID.VO_OSMP_CB_VIDEO_SIZE_CHANGED) {
