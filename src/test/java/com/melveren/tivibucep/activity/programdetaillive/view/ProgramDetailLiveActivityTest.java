@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.model.Bookmark;
 import com.melveren.tivibucep.retrofit.model.Channel;
@@ -20,18 +18,21 @@ import com.melveren.tivibucep.retrofit.model.Program;
 import com.melveren.tivibucep.retrofit.model.User;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.bc.Channels;
-import com.melveren.tivibucep.retrofit.oba.bookmarks.Bookmarks;
 import com.melveren.tivibucep.retrofit.oba.bc.Programs;
+import com.melveren.tivibucep.retrofit.oba.bookmarks.Bookmarks;
 import com.melveren.tivibucep.retrofit.oba.login.Login;
 import com.melveren.tivibucep.retrofit.oba.preferences.SubscriberPreferences;
 import com.melveren.tivibucep.retrofit.oba.subscriber.Users;
 import com.melveren.tivibucep.server.LocalServer;
 import com.visualon.OSMPPlayer.VOOSMPType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -41,6 +42,17 @@ import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailLiveActivityTest {
+
+    private ActivityController<ProgramDetailLiveActivity> controller;
+
+    /** Stops the player and leaves App signed out, as an earlier test found it. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        App.clearAllInfos();
+    }
 
     @Test
     public void openingTheProgrammeOnAirPlaysItsChannel() {
@@ -62,7 +74,8 @@ public class ProgramDetailLiveActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramDetailLiveActivity.class)
                 .putExtra("program_id", onAir.get().get(0).getProgramId());
-        ProgramDetailLiveActivity activity = Robolectric.buildActivity(ProgramDetailLiveActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ProgramDetailLiveActivity.class, intent).setup();
+        ProgramDetailLiveActivity activity = controller.get();
         await(() -> activity.sdkPlayer != null && activity.sdkPlayer.getPlayerState() == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_PLAYING);
 
         String address = null;
