@@ -11,6 +11,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
+import com.melveren.tivibucep.application.App;
+import com.melveren.tivibucep.retrofit.api.ApiClient;
 import com.melveren.tivibucep.server.LocalServer;
 
 import org.robolectric.Robolectric;
@@ -28,9 +30,15 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The local server and this device's id, which the app sends when it registers the device. */
+    /**
+     * The local server with its data as shipped, no session or signed-in state left by an earlier test,
+     * and this device's id, which the app sends when it registers the device.
+     */
     public static LocalServer device() {
         LocalServer server = LocalServer.shared();
+        server.reset();
+        App.clearAllInfos();
+        ApiClient.clearRetrofit();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device-1");
         return server;
