@@ -348,7 +348,7 @@ class ActivityRoutes {
 
     // ---- reminders
 
-    /** A reminder triggerTime minutes before a programme that has not started yet. */
+    /** A reminder triggerTime milliseconds before a programme that has not started yet. */
     private Reply createReminder(Request request) {
         String userId = text(state.claimedUser(request), "userId");
         JsonObject body = request.jsonObject();
@@ -373,7 +373,7 @@ class ActivityRoutes {
         reminder.addProperty("equipmentId", request.param("X-Claimed-EquipmentId"));
         reminder.addProperty("defaultAction", body.has("defaultAction") ? text(body, "defaultAction") : "NOTIFY");
         reminder.addProperty("programStartTime", start);
-        reminder.addProperty("reminderTriggerTime", start - number(body, "triggerTime") * 60000L);
+        reminder.addProperty("reminderTriggerTime", start - number(body, "triggerTime"));
         remindersChanged(request);
         JsonArray reply = new JsonArray();
         reply.add(reminder);

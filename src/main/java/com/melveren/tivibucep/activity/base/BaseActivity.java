@@ -2203,7 +2203,16 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                             OBAApi.getInstance().getProgram(br.getProgramId(), "tr-TR", "standard.variant", new Programs.GetSingleListener() {
                                 @Override
                                 public void onSuccess(ProgramDetailed response) {
-                                    setAlarm(response.getChannelId(),
+                                    String channelName = response.getChannelId();
+                                    if (App.getGeneralInfo().getChannelList() != null) {
+                                        for (Channel channel : App.getGeneralInfo().getChannelList()) {
+                                            if (channel.getChannelId().equalsIgnoreCase(response.getChannelId())) {
+                                                channelName = channel.getName();
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    setAlarm(channelName,
                                             response.getProgramId(),
                                             response.getTitle(),
                                             Integer.parseInt(String.valueOf(response.getStartTime() / 1000L)),
