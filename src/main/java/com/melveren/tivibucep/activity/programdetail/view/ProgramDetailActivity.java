@@ -663,11 +663,6 @@ public class ProgramDetailActivity extends BaseActivity implements ProgramDetail
     }
 
     @Override
-    public void showToast(String message) {
-        Toast.makeText(ProgramDetailActivity.this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
     protected int getLayoutResourceId() {
         return R.layout.activity_program_detail;
     }

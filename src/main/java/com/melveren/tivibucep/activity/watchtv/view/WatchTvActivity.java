@@ -200,7 +200,7 @@ public class WatchTvActivity extends BaseActivity implements WatchTvView {
         /*Program listeleri çekilir.*/
         watchTvPresenter.getPrograms();
 
-        Dialogs.getRatingDialog(getApplicationContext(), 0);
+        Dialogs.getRatingDialog(getActivity(), 0);
 
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,25 @@ public class ProgramDetailActivityTest {
         dialog.findViewById(R.id.button_dialog_exit_yes).performClick();
         await(() -> serverList("recordings").contains("P108") && serverList("recordings").contains("P114"));
         assertTrue(serverList("recordingSets").contains("Gün Ortası"));
+
+        await(() -> page.hasRecordingSet("Gün Ortası"));
+        page.findViewById(R.id.relativeLayout_program_detail_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_exit_yes).performClick();
+        await(() -> !serverList("recordingSets").contains("Gün Ortası"));
+        assertEquals("[P201]", serverList("recordings"));
+    }
+
+    @Test
+    public void aRecordingOverTheNetworkQuotaIsRefused() {
+        ProgramDetailActivity page = open("P107", "CH1");
+        page.findViewById(R.id.relativeLayout_program_detail_save).performClick();
+        await(() -> serverList("recordings").contains("P107"));
+        ProgramDetailActivity over = (ProgramDetailActivity) AppRun.start(new Intent(page, ProgramDetailActivity.class)
+                .putExtra("program_id", "P113").putExtra("channel_id", "CH1"));
+        await(() -> text(over, R.id.textView_program_detail_title).length() > 0);
+        over.findViewById(R.id.relativeLayout_program_detail_save).performClick();
+        await(() -> over.getString(R.string.your_registration_quota_is_full).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[P201, P107]", serverList("recordings"));
     }
 
     @Test
@@ -85,6 +105,10 @@ public class ProgramDetailActivityTest {
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertEquals("Haber 24 kanalındaki Sabah Haberleri programı birazdan başlayacaktır.",
                 ((TextView) reminder.findViewById(R.id.transparent_desc)).getText().toString());
+        reminder.findViewById(R.id.button_transparent_watch_now).performClick();
+        Intent watch = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProgramDetailLiveActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("P107", watch.getStringExtra("program_id"));
 
         while (AppState.get().isForeground()) {
             AppState.get().onActivityStopped(page);
