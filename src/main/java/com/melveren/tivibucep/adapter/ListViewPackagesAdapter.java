@@ -11,6 +11,7 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.main.presenter.LoginPresenter;
 import com.melveren.tivibucep.retrofit.model.LoginRequestModel;
 import com.melveren.tivibucep.retrofit.model.Subscriptions;
+import com.melveren.tivibucep.storage.user.SubscriberUserModel;
 import com.melveren.tivibucep.storage.user.UserPreferences;
 
 import java.util.List;
@@ -90,7 +91,9 @@ public class ListViewPackagesAdapter extends ArrayAdapter<Subscriptions> {
                     // Only when a stored subscriber user exists are its subscriber id and the
                     // chosen position, as subscription type, updated.
                     if(UserPreferences.getInstance().readSubscriberUser() != null) {
-                        UserPreferences.getInstance().readSubscriberUser().setSubscriberId(subscriptions.get(position).getSubscriberId());
+                        SubscriberUserModel subscriberUser = UserPreferences.getInstance().readSubscriberUser();
+                        subscriberUser.setSubscriberId(subscriptions.get(position).getSubscriberId());
+                        UserPreferences.getInstance().setSubscriberUser(subscriberUser);
                         UserPreferences.getInstance().setSubscriptionType(position);
                     }
 

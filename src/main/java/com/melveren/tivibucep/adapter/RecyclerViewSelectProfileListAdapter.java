@@ -71,49 +71,49 @@ public class RecyclerViewSelectProfileListAdapter extends RecyclerView.Adapter<R
 
         int avatarId = R.mipmap.avatar_0;
         switch (imageId) {
-            case "0":
+            case "1":
                 avatarId = R.mipmap.avatar_0;
                 break;
-            case "1":
+            case "2":
                 avatarId = R.mipmap.avatar_1;
                 break;
-            case "2":
+            case "3":
                 avatarId = R.mipmap.avatar_2;
                 break;
-            case "3":
+            case "4":
                 avatarId = R.mipmap.avatar_3;
                 break;
-            case "4":
+            case "5":
                 avatarId = R.mipmap.avatar_4;
                 break;
-            case "5":
+            case "6":
                 avatarId = R.mipmap.avatar_5;
                 break;
-            case "6":
+            case "7":
                 avatarId = R.mipmap.avatar_6;
                 break;
-            case "7":
+            case "8":
                 avatarId = R.mipmap.avatar_7;
                 break;
-            case "8":
+            case "9":
                 avatarId = R.mipmap.avatar_8;
                 break;
-            case "9":
+            case "10":
                 avatarId = R.mipmap.avatar_9;
                 break;
-            case "10":
+            case "11":
                 avatarId = R.mipmap.avatar_10;
                 break;
-            case "11":
+            case "12":
                 avatarId = R.mipmap.avatar_11;
                 break;
-            case "12":
+            case "13":
                 avatarId = R.mipmap.avatar_12;
                 break;
-            case "13":
+            case "14":
                 avatarId = R.mipmap.avatar_13;
                 break;
-            case "14":
+            case "15":
                 avatarId = R.mipmap.avatar_14;
                 break;
         }

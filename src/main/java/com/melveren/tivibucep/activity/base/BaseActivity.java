@@ -1849,7 +1849,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
             }
         });
 
-        yes.performClick();
+        dialogOtt.show();
     }
 
     public void checkOttLoggedInDevice() {

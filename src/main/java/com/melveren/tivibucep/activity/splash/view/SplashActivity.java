@@ -401,7 +401,7 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
             }
         });
 
-        exitDialogExitButton.performClick();
+        ottDeviceDialog.show();
     }
 
     @Override
