@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.ProgressBar;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
@@ -76,6 +79,38 @@ public class SplashActivityTest {
         assertEquals("Bilgilerinizi alınırken bir hata oluştu. Lütfen tekrar deneyiniz.", SignIn.text(error, R.id.textView_dialog_login_fail_desc));
         error.findViewById(R.id.button_dialog_login_fail_okey).performClick();
         AppRun.follow(splash, MainActivity.class);
+    }
+
+    /**
+     * Another phone with the same login takes the one OTT place once its user confirms; at the next
+     * start this phone asks before taking it back, and "no" leaves for the start screen.
+     */
+    @Test
+    public void theOttPlaceIsTakenOnlyWhenTheUserConfirms() {
+        SignIn.secondSubscription();
+        phone("robolectric-device-2");
+        SplashActivity second = restart();
+        SignIn.dialogWith(R.id.textView_dialog_exit_text).findViewById(R.id.button_dialog_exit_yes).performClick();
+        AppRun.follow(second, DashboardActivity.class);
+
+        phone("robolectric-device-1");
+        SplashActivity first = restart();
+        SignIn.dialogWith(R.id.textView_dialog_exit_text).findViewById(R.id.button_dialog_exit_no).performClick();
+        AppRun.follow(first, MainActivity.class);
+        JsonObject subscriber = SignIn.subscriber("S3002");
+        String secondPhone = null;
+        for (JsonElement equipment : subscriber.getAsJsonArray("equipment")) {
+            if ("robolectric-device-2".equals(equipment.getAsJsonObject().getAsJsonObject("ownIdentifierId").get("equipmentOwnIdentifier").getAsString())) {
+                secondPhone = equipment.getAsJsonObject().get("equipmentId").getAsString();
+            }
+        }
+        JsonObject place = subscriber.getAsJsonArray("subscriberPreferences").get(0).getAsJsonObject();
+        assertEquals("com.ericsson.iptv.portal.avalanche.second.ottLoggedinDeviceList", place.get("name").getAsString());
+        assertEquals(secondPhone, place.get("value").getAsString());
+    }
+
+    private static void phone(String androidId) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
     }
 
     /** The app started again: its memory is gone, what it stored stays. */
