@@ -43,6 +43,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     private LoginView loginView;
     private Context context;
+    private Dialog packagesDialog;
 
     public final String TAG = LoginPresenterImpl.class.getSimpleName();
 
@@ -71,7 +72,10 @@ public class LoginPresenterImpl implements LoginPresenter {
                 // With no subscriptions the login continues straight into the user and preference
                 // chain. The stored user is marked logged in only when one already exists.
                 if (response.getSubscriptions() == null || response.getSubscriptions().size() == 0 ){
-                    dialog.dismiss();
+                    // the login with the chosen subscription closes the chooser
+                    if (packagesDialog != null) {
+                        packagesDialog.dismiss();
+                    }
                     if (UserPreferences.getInstance().readSubscriberUser() != null) {
                         SubscriberUserModel subscriberUser = UserPreferences.getInstance().readSubscriberUser();
                         subscriberUser.setHasLoggedIn(true);
@@ -92,6 +96,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     list.setAdapter(new ListViewPackagesAdapter(context, R.layout.listview_packages_list_item, response.getSubscriptions(), LoginPresenterImpl.this, loginRequestModel));
 
                     dialog.show();
+                    packagesDialog = dialog;
                 }
 
                 // This runs after either branch, so any successful login response clears the

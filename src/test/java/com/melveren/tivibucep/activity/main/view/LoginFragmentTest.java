@@ -1,6 +1,7 @@
 package com.melveren.tivibucep.activity.main.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
@@ -74,6 +76,9 @@ public class LoginFragmentTest {
     @Test
     public void theChosenSubscriptionSignsIn() {
         SignIn.secondSubscription();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("the chooser closed", dialog.findViewById(R.id.dialog_packages_list) != null && dialog.isShowing());
+        }
         assertEquals(0, SignIn.subscriber("S3001").getAsJsonArray("equipment").size());
         assertEquals(1, SignIn.subscriber("S3002").getAsJsonArray("equipment").size());
         assertEquals("S3002", UserPreferences.getInstance().readSubscriberUser().getSubscriberId());
