@@ -1942,7 +1942,6 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                         finish();
                         startActivity(getIntent());
                         networkDialog.dismiss();
-                        registerBus();
 
                     }else{
                         Toast.makeText(BaseActivity.this, "İnternet bağlantınızı kontrol ediniz.", Toast.LENGTH_SHORT).show();

@@ -2,9 +2,13 @@ package com.melveren.tivibucep.activity.splash.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.ProgressBar;
 
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -43,6 +48,23 @@ public class SplashActivityTest {
     public void aFirstStartEndsOnTheStartScreen() {
         MainActivity main = AppRun.follow(AppRun.launch(), MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main_activity) instanceof MainFragment);
+    }
+
+    /** A start without a connection asks to try again, and goes on once the connection is back. */
+    @Test
+    public void aStartWithoutConnectionAsksToTryAgain() {
+        AppRun.device();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager connectivity = shadowOf(manager);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        connectivity.setActiveNetworkInfo(null);
+        SplashActivity splash = (SplashActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Dialog offline = SignIn.dialogWith(R.id.textView_dialog_exit_text);
+        assertEquals("İnternet bağlantınız yok. Lütfen internet bağlantınızı kontrol ediniz.", SignIn.text(offline, R.id.textView_dialog_exit_text));
+
+        connectivity.setActiveNetworkInfo(network);
+        offline.findViewById(R.id.button_dialog_exit_yes).performClick();
+        AppRun.follow(splash, MainActivity.class);
     }
 
     /** A stored login of one profile signs in again at the next start and loads all 14 steps to the dashboard. */
