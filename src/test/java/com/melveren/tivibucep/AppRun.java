@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.api.ApiClient;
+import com.melveren.tivibucep.retrofit.cds.CDS;
+import com.melveren.tivibucep.storage.user.UserPreferences;
 import com.melveren.tivibucep.server.LocalServer;
 
 import org.robolectric.Robolectric;
@@ -31,12 +33,14 @@ public final class AppRun {
     }
 
     /**
-     * The local server with its data as shipped, no session or signed-in state left by an earlier test,
+     * The local server with its data as shipped, no session, stored login, change poll or signed-in state left by an earlier test,
      * and this device's id, which the app sends when it registers the device.
      */
     public static LocalServer device() {
         LocalServer server = LocalServer.shared();
         server.reset();
+        CDS.getInstance().cancelCDS();
+        UserPreferences.getInstance().deleteAllSharedPrefs();
         App.clearAllInfos();
         ApiClient.clearRetrofit();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

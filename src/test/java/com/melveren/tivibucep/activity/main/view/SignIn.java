@@ -11,9 +11,7 @@ import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
-import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.server.LocalServer;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,9 +85,7 @@ public final class SignIn {
      * the stored login and the server's data.
      */
     public static void clean() {
-        CDS.getInstance().cancelCDS();
-        UserPreferences.getInstance().deleteAllSharedPrefs();
-        server = LocalServer.shared();
+        server = AppRun.device();
     }
 
     /** A subscriber as the local server holds it now. */
