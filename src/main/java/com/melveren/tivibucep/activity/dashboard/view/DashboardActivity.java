@@ -157,7 +157,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Vi
             dashboardPresenter.getNetworkQuota();
         dashboardMenuImage.setOnClickListener(this);
         dashboardSearchImage.setOnClickListener(this);
-        Dialogs.getRatingDialog(getApplicationContext(), 0);
+        Dialogs.getRatingDialog(this, 0);
     }
 
     @Override
