@@ -1274,7 +1274,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
 
             if(App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null){
                 for(ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()){
-                    if(clientPreference.getName().contains("com.ericsson.iptv.portal.subscriber.purchaseReserveInfo") && clientPreference.getValue() != null && (!clientPreference.getValue().equalsIgnoreCase("") || !clientPreference.getValue().equalsIgnoreCase("[]"))){
+                    if(clientPreference.getName().contains("com.ericsson.iptv.portal.subscriber.purchaseReserveInfo") && clientPreference.getValue() != null && (!clientPreference.getValue().equalsIgnoreCase("") && !clientPreference.getValue().equalsIgnoreCase("[]"))){
                         try {
                             JSONArray array = new JSONArray(clientPreference.getValue());
 
@@ -1996,7 +1996,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                         for(Channel channel : App.getGeneralInfo().getChannelList()){
                             if(channel.getName().equalsIgnoreCase(reminderModel.getChannelName())){
                                 String nowTime = String.valueOf(System.currentTimeMillis());
-                                OBAApi.getInstance().getPrograms("tr-TR", nowTime, nowTime + "1", channel.getChannelId(), "standard.variant", null, null, false, new Programs.GetListener() {
+                                OBAApi.getInstance().getPrograms("tr-TR", nowTime, String.valueOf(Long.parseLong(nowTime) + 1), channel.getChannelId(), "standard.variant", null, null, false, new Programs.GetListener() {
                                     @Override
                                     public void onSuccess(List<Program> response) {
 
@@ -2203,7 +2203,16 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                             OBAApi.getInstance().getProgram(br.getProgramId(), "tr-TR", "standard.variant", new Programs.GetSingleListener() {
                                 @Override
                                 public void onSuccess(ProgramDetailed response) {
-                                    setAlarm(response.getChannelId(),
+                                    String channelName = "";
+                                    if (App.getGeneralInfo().getChannelList() != null) {
+                                        for (Channel channel : App.getGeneralInfo().getChannelList()) {
+                                            if (channel.getChannelId().equalsIgnoreCase(response.getChannelId())) {
+                                                channelName = channel.getName();
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    setAlarm(channelName,
                                             response.getProgramId(),
                                             response.getTitle(),
                                             Integer.parseInt(String.valueOf(response.getStartTime() / 1000L)),

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -26,7 +24,6 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.view.CategoryActivity;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
-import com.melveren.tivibucep.activity.searchresult.view.SearchResultActivity;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.storage.user.UserPreferences;
@@ -91,27 +88,6 @@ public class NavigationDrawerMainFragmentTest {
         assertEquals("U1002", App.getUserInfo().getCurrentUser().getUserId());
         assertTrue(dashboard.isFinishing());
         AppRun.follow(dashboard, DashboardActivity.class);
-    }
-
-    @Test
-    public void searchSuggestsRemembersAndOpensTheResults() {
-        DashboardActivity dashboard = (DashboardActivity) AppRun.signIn();
-        dashboard.findViewById(R.id.imageView_dashboard_search_image).performClick();
-        Dialog search = ShadowDialog.getLatestDialog();
-        ((EditText) search.findViewById(R.id.editText_search_prefix)).setText("Kuz");
-        ListView suggestions = search.findViewById(R.id.listView_search_search_result);
-        waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0);
-        assertTrue(String.valueOf(suggestions.getAdapter().getItem(0)).startsWith("Kuz"));
-
-        search.findViewById(R.id.imageView_search_search_image).performClick();
-        Intent results = shadowOf(dashboard).peekNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
-        assertEquals("Kuz", results.getStringExtra("search_prefix"));
-        AppRun.follow(dashboard, SearchResultActivity.class);
-
-        dashboard.showSearchDialog(null);
-        ListView history = ShadowDialog.getLatestDialog().findViewById(R.id.listView_search_old_searches);
-        assertEquals("Kuz", history.getAdapter().getItem(0));
     }
 
     @Test

@@ -1,0 +1,57 @@
+package com.melveren.tivibucep.fragment.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonObject;
+import com.melveren.tivibucep.AppRun;
+import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
+import com.melveren.tivibucep.base.AlertDialogFragment;
+import com.melveren.tivibucep.fragment.feedback.addFeedback.AddFeedBackDialogFragment;
+import com.melveren.tivibucep.retrofit.cds.CDS;
+import com.melveren.tivibucep.server.LocalServer;
+import com.melveren.tivibucep.storage.user.UserPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackDialogFragmentTest {
+
+    @Test
+    public void proposalFromTheDrawerReachesTheServer() {
+        CDS.getInstance().cancelCDS();
+        UserPreferences.getInstance().deleteAllSharedPrefs();
+        LocalServer server = AppRun.device();
+        DashboardActivity dashboard = (DashboardActivity) AppRun.signIn();
+        FragmentManager fragments = dashboard.getSupportFragmentManager();
+        dashboard.findViewById(R.id.ivFeedBack).performClick();
+        AppRun.idle();
+        DialogFragment choice = (DialogFragment) fragments.findFragmentByTag(FeedBackDialogFragment.class.getSimpleName());
+        choice.getView().findViewById(R.id.btProposal).performClick();
+        AppRun.idle();
+        DialogFragment add = (DialogFragment) fragments.findFragmentByTag(AddFeedBackDialogFragment.class.getSimpleName());
+        String message = "Kanal listesinde arama olsun lütfen.";
+        ((EditText) add.getView().findViewById(R.id.etMessage)).setText(message);
+        add.getView().findViewById(R.id.btSend).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (fragments.findFragmentByTag(AlertDialogFragment.class.getSimpleName()) == null && System.currentTimeMillis() < end) {
+            AppRun.idle();
+        }
+
+        List<JsonObject> feedback = server.feedback();
+        assertEquals(1, feedback.size());
+        assertEquals(message, feedback.get(0).get("message").getAsString());
+        assertEquals(dashboard.getString(R.string.propostal_message_title), feedback.get(0).get("type").getAsString());
+        assertTrue(fragments.findFragmentByTag(AlertDialogFragment.class.getSimpleName()) instanceof AlertDialogFragment);
+    }
+}
