@@ -10,15 +10,23 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
+import com.melveren.tivibucep.activity.lastadded.view.LastAddedActivity;
 import com.melveren.tivibucep.activity.searchresult.view.SearchResultActivity;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.cds.CDS;
@@ -69,6 +77,29 @@ public class BaseActivityTest {
         dashboard.showSearchDialog(null);
         ListView history = ShadowDialog.getLatestDialog().findViewById(R.id.listView_search_old_searches);
         assertEquals("Kuz", history.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void filterDialogOfAListReordersIt() {
+        DashboardActivity dashboard = (DashboardActivity) AppRun.signIn();
+        RecyclerView rows = dashboard.findViewById(R.id.recyclerView_dashboard_one_cikanlar);
+        rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.textView_recycler_choose_series_all).performClick();
+        LastAddedActivity list = AppRun.follow(dashboard, LastAddedActivity.class);
+        list.findViewById(R.id.imageView_all_list_filter_image).performClick();
+        AppRun.idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        NumberPicker picker = filter.findViewById(R.id.numberPicker_dialog_filter);
+        assertEquals("Alfabetik", picker.getDisplayedValues()[picker.getValue()]);
+
+        // One step down the wheel, which turns as the dialog is drawn.
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        View screen = filter.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        TextView chosen = list.findViewById(R.id.textView_all_list_filter_name);
+        waitFor(() -> {
+            screen.draw(canvas);
+            return "Eklenme Tarihi".contentEquals(chosen.getText());
+        });
     }
 
     @Test

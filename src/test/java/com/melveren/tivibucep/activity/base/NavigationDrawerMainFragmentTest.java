@@ -91,25 +91,36 @@ public class NavigationDrawerMainFragmentTest {
     }
 
     @Test
-    public void guestIsAskedToSignInForSettingsAndLogsOutToTheStart() {
-        Activity main = AppRun.follow(AppRun.launch(), MainActivity.class);
-        main.findViewById(R.id.main_button_discover).performClick();
-        DashboardActivity dashboard = AppRun.follow(main, DashboardActivity.class);
-        openDrawer(dashboard);
+    public void guestIsAskedToSignInForSettings() {
+        DashboardActivity dashboard = asGuest();
         assertFalse(dashboard.findViewById(R.id.ivFeedBack).isShown());
-
         dashboard.findViewById(R.id.imageView_menu_settings_image).performClick();
         Dialog guest = ShadowDialog.getLatestDialog();
         assertEquals(dashboard.getString(R.string.guest_user_icerik_desc),
                 ((TextView) guest.findViewById(R.id.textView_guest_user_desc)).getText().toString());
-        guest.findViewById(R.id.button_guest_user_close).performClick();
-        assertFalse(guest.isShowing());
 
+        guest.findViewById(R.id.button_guest_user_sign_in).performClick();
+        MainActivity start = AppRun.follow(dashboard, MainActivity.class);
+        assertEquals("sign_in", start.getIntent().getStringExtra("guest_user_choice"));
+        assertTrue(start.findViewById(R.id.editText_login_username).isShown());
+    }
+
+    @Test
+    public void guestLogsOutToTheStart() {
+        DashboardActivity dashboard = asGuest();
         dashboard.findViewById(R.id.ivLogout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_exit_yes).performClick();
         MainActivity start = AppRun.follow(dashboard, MainActivity.class);
         assertEquals(null, start.getIntent().getStringExtra("guest_user_choice"));
         assertEquals(null, App.getUserInfo().getCurrentUser());
+    }
+
+    private static DashboardActivity asGuest() {
+        Activity main = AppRun.follow(AppRun.launch(), MainActivity.class);
+        main.findViewById(R.id.main_button_discover).performClick();
+        DashboardActivity dashboard = AppRun.follow(main, DashboardActivity.class);
+        openDrawer(dashboard);
+        return dashboard;
     }
 
     private static DrawerLayout openDrawer(DashboardActivity dashboard) {
