@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -63,7 +64,13 @@ public class BaseActivityTest {
         DashboardActivity dashboard = (DashboardActivity) AppRun.signIn();
         dashboard.findViewById(R.id.imageView_dashboard_search_image).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
-        ((EditText) search.findViewById(R.id.editText_search_prefix)).setText("Kuz");
+        EditText prefix = search.findViewById(R.id.editText_search_prefix);
+        prefix.setText("Ku");
+        search.findViewById(R.id.imageView_search_search_image).performClick();
+        assertEquals("Lütfen en az 3 karakter giriniz.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dashboard).peekNextStartedActivity());
+
+        prefix.setText("Kuz");
         ListView suggestions = search.findViewById(R.id.listView_search_search_result);
         waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0);
         assertTrue(String.valueOf(suggestions.getAdapter().getItem(0)).startsWith("Kuz"));

@@ -21,6 +21,7 @@ import com.melveren.tivibucep.storage.user.UserPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,8 +41,16 @@ public class FeedBackDialogFragmentTest {
         choice.getView().findViewById(R.id.btProposal).performClick();
         AppRun.idle();
         DialogFragment add = (DialogFragment) fragments.findFragmentByTag(AddFeedBackDialogFragment.class.getSimpleName());
+        EditText text = add.getView().findViewById(R.id.etMessage);
+        // A message must be longer than 20 characters.
+        text.setText("Arama olsun lütfen.");
+        add.getView().findViewById(R.id.btSend).performClick();
+        AppRun.idle();
+        assertEquals("Mesajınız minimum 20 karakter içermelidir.", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.feedback().isEmpty());
+
         String message = "Kanal listesinde arama olsun lütfen.";
-        ((EditText) add.getView().findViewById(R.id.etMessage)).setText(message);
+        text.setText(message);
         add.getView().findViewById(R.id.btSend).performClick();
         long end = System.currentTimeMillis() + 10000;
         while (fragments.findFragmentByTag(AlertDialogFragment.class.getSimpleName()) == null && System.currentTimeMillis() < end) {
