@@ -121,6 +121,8 @@ public class App extends Application {
     }
 
     public static void clearAllInfos() {
+        // The change poll belongs to the session being cleared; App.setCDS() starts the next one.
+        CDS.getInstance().cancelCDS();
         clearUserInfo();
         clearGeneralInfo();
         clearEquipmentInfo();

@@ -29,7 +29,6 @@ import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
 import com.melveren.tivibucep.activity.lastadded.view.LastAddedActivity;
 import com.melveren.tivibucep.activity.searchresult.view.SearchResultActivity;
 import com.melveren.tivibucep.application.App;
-import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.retrofit.model.BroadcastReminder;
 import com.melveren.tivibucep.retrofit.model.BroadcastReminderCreation;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
@@ -52,10 +51,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    /** No session of an earlier test: its stored login and its running change poll. */
+    /** No stored login of an earlier test. */
     @Before
     public void signedOut() {
-        CDS.getInstance().cancelCDS();
         UserPreferences.getInstance().deleteAllSharedPrefs();
     }
 

@@ -25,7 +25,6 @@ import com.melveren.tivibucep.activity.category.view.CategoryActivity;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
 import com.melveren.tivibucep.application.App;
-import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.storage.user.UserPreferences;
 
 import org.junit.Before;
@@ -40,10 +39,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerMainFragmentTest {
 
-    /** No session of an earlier test: its stored login and its running change poll. */
+    /** No stored login of an earlier test. */
     @Before
     public void signedOut() {
-        CDS.getInstance().cancelCDS();
         UserPreferences.getInstance().deleteAllSharedPrefs();
     }
 

@@ -14,7 +14,6 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
 import com.melveren.tivibucep.base.AlertDialogFragment;
 import com.melveren.tivibucep.fragment.feedback.addFeedback.AddFeedBackDialogFragment;
-import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.server.LocalServer;
 import com.melveren.tivibucep.storage.user.UserPreferences;
 
@@ -30,7 +29,6 @@ public class FeedBackDialogFragmentTest {
 
     @Test
     public void proposalFromTheDrawerReachesTheServer() {
-        CDS.getInstance().cancelCDS();
         UserPreferences.getInstance().deleteAllSharedPrefs();
         LocalServer server = AppRun.device();
         DashboardActivity dashboard = (DashboardActivity) AppRun.signIn();

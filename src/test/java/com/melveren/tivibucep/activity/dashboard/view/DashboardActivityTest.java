@@ -24,7 +24,6 @@ import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.fragment.feedback.FeedBackDialogFragment;
 import com.melveren.tivibucep.fragment.rate.RateDialogFragment;
 import com.melveren.tivibucep.retrofit.model.ClientPreference;
-import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.retrofit.model.LocalRating;
 import com.melveren.tivibucep.storage.user.UserPreferences;
 import com.melveren.tivibucep.util.LocalDataManager;
@@ -43,10 +42,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 
-    /** No session of an earlier test: its stored login and its running change poll. */
+    /** No stored login of an earlier test. */
     @Before
     public void signedOut() {
-        CDS.getInstance().cancelCDS();
         UserPreferences.getInstance().deleteAllSharedPrefs();
     }
 
