@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
 import com.melveren.tivibucep.activity.lastadded.view.LastAddedActivity;
+import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveActivity;
 import com.melveren.tivibucep.activity.searchresult.view.SearchResultActivity;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.model.BroadcastReminder;
@@ -154,5 +155,10 @@ public class BaseActivityTest {
         assertEquals("Haber 24 kanalındaki Sabah Haberleri programı birazdan başlayacaktır.",
                 ((TextView) reminder.findViewById(R.id.transparent_desc)).getText().toString());
         assertNull(BroadcastReceiverBus.getBus().getStickyEvent(ReceiverToBase.class));
+
+        reminder.findViewById(R.id.button_transparent_watch_now).performClick();
+        Intent watch = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ProgramDetailLiveActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("P107", watch.getStringExtra("program_id"));
     }
 }
