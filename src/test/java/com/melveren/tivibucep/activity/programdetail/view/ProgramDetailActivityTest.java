@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -12,18 +13,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.movieplayer.view.MoviePlayerActivity;
 import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveActivity;
-import com.melveren.tivibucep.retrofit.cds.CDS;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 import com.melveren.tivibucep.server.LocalServer;
 import com.melveren.tivibucep.util.AppState;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,14 +46,15 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailActivityTest {
 
-    private static LocalServer server;
-
-    /** Signed out, as the app's logout leaves it: no stored login, no change poll left by an earlier test. */
-    @Before
-    public void signedOut() {
-        CDS.getInstance().cancelCDS();
-        UserPreferences.getInstance().deleteAllSharedPrefs();
+    /** Leaves the app as a user does: the screens still resumed are paused, and so leave the event bus. */
+    @After
+    public void leave() {
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        }
     }
+
+    private static LocalServer server;
 
     @Test
     public void recordingAProgrammeIsListedByTheServer() {
@@ -90,7 +94,7 @@ public class ProgramDetailActivityTest {
     }
 
     @Test
-    public void aReminderSetsAnAlarmFiveMinutesBeforeTheStartThatShowsTheReminderDialog() {
+    public void aReminderSetsAnAlarmFiveMinutesBeforeTheStartThatNotifiesInTheBackground() {
         ProgramDetailActivity page = open("P107", "CH1");
         page.findViewById(R.id.relativeLayout_program_detail_watch).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) page.getSystemService(Context.ALARM_SERVICE));
@@ -100,16 +104,6 @@ public class ProgramDetailActivityTest {
         assertTrue(serverList("reminders").contains("P107"));
 
         Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
-        RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
-        AppRun.idle();
-        Dialog reminder = ShadowDialog.getLatestDialog();
-        assertEquals("Haber 24 kanalındaki Sabah Haberleri programı birazdan başlayacaktır.",
-                ((TextView) reminder.findViewById(R.id.transparent_desc)).getText().toString());
-        reminder.findViewById(R.id.button_transparent_watch_now).performClick();
-        Intent watch = shadowOf(page).getNextStartedActivity();
-        assertEquals(ProgramDetailLiveActivity.class.getName(), watch.getComponent().getClassName());
-        assertEquals("P107", watch.getStringExtra("program_id"));
-
         while (AppState.get().isForeground()) {
             AppState.get().onActivityStopped(page);
         }

@@ -12,21 +12,24 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
-import com.melveren.tivibucep.retrofit.cds.CDS;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveActivity;
 import com.melveren.tivibucep.server.LocalServer;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,11 +37,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WatchTvActivityTest {
 
-    /** Signed out, as the app's logout leaves it: no stored login, no change poll left by an earlier test. */
-    @Before
-    public void signedOut() {
-        CDS.getInstance().cancelCDS();
-        UserPreferences.getInstance().deleteAllSharedPrefs();
+    /** Leaves the app as a user does: the screens still resumed are paused, and so leave the event bus. */
+    @After
+    public void leave() {
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        }
     }
 
     @Test
@@ -64,11 +68,16 @@ public class WatchTvActivityTest {
         Intent live = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(ProgramDetailLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(programOnAir(server, "CH1"), live.getStringExtra("program_id"));
+        // Started here rather than by AppRun so that the screen can leave the event bus afterwards.
+        ActivityController<ProgramDetailLiveActivity> controller = Robolectric.buildActivity(ProgramDetailLiveActivity.class, live);
         try {
-            AppRun.follow(watchTv, ProgramDetailLiveActivity.class);
+            controller.setup();
+            AppRun.idle();
             fail("the live player started without its licence");
         } catch (RuntimeException e) {
             assertEquals("Could not load asset: voVidDec.dat", e.getMessage());
+        } finally {
+            controller.pause();
         }
     }
 
