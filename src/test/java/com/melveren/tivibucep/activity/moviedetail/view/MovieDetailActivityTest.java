@@ -109,7 +109,7 @@ public class MovieDetailActivityTest {
     }
 
     /** From the dashboard, the poster of the offering in one of its rows, as the user taps it. */
-    static MovieDetailActivity open(String vodId) {
+    public static MovieDetailActivity open(String vodId) {
         Activity dashboard = AppRun.signIn();
         RecyclerView rows = dashboard.findViewById(R.id.recyclerView_dashboard_one_cikanlar);
         for (int row = 0; row < rows.getAdapter().getItemCount(); row++) {
@@ -148,7 +148,7 @@ public class MovieDetailActivityTest {
     }
 
     /** "KİRALA", then the confirmation of the rent dialog: the dialog that asks the rental PIN. */
-    private static Dialog pinDialog(MovieDetailActivity detail) {
+    public static Dialog pinDialog(MovieDetailActivity detail) {
         detail.findViewById(R.id.relativeLayout_movie_detail_watch_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_exit_yes).performClick();
         return ShadowDialog.getLatestDialog();
@@ -171,7 +171,7 @@ public class MovieDetailActivityTest {
         }
     }
 
-    private static boolean rented(LocalServer server, String vodId) {
+    public static boolean rented(LocalServer server, String vodId) {
         JsonObject subscriber = server.data().getAsJsonArray("subscribers").get(0).getAsJsonObject();
         for (JsonElement rental : subscriber.getAsJsonArray("rentals")) {
             if (vodId.equals(rental.getAsJsonObject().get("vodId").getAsString())) {
@@ -194,7 +194,7 @@ public class MovieDetailActivityTest {
     }
 
     /** Lets the app and the server work until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             AppRun.idle();
         }

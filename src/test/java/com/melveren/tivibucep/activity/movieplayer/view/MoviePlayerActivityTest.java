@@ -1,0 +1,66 @@
+package com.melveren.tivibucep.activity.movieplayer.view;
+
+import static com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivityTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.melveren.tivibucep.AppRun;
+import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivity;
+import com.melveren.tivibucep.retrofit.cds.CDS;
+import com.melveren.tivibucep.storage.user.UserPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoviePlayerActivityTest {
+
+    /** No session of an earlier test: its stored login and its running change poll. */
+    @Before
+    public void signedOut() {
+        CDS.getInstance().cancelCDS();
+        UserPreferences.getInstance().deleteAllSharedPrefs();
+    }
+
+    @Test
+    public void playFromTheDetailOpensThePlayerAtTheBookmarkAndStopsOnTheLicence() {
+        MovieDetailActivity detail = open("20002");
+        detail.findViewById(R.id.relativeLayout_movie_detail_watch_now).performClick();
+        Intent intent = started(detail);
+        assertEquals("20002", intent.getStringExtra("vod_id"));
+        assertEquals("Gölgeler", intent.getStringExtra("vod_title"));
+        assertNull(intent.getParcelableArrayListExtra("episodeList"));
+
+        ActivityController<MoviePlayerActivity> player = Robolectric.buildActivity(MoviePlayerActivity.class, intent);
+        RuntimeException stop = assertThrows(RuntimeException.class, () -> {
+            player.setup();
+            for (int i = 0; i < 100; i++) {
+                AppRun.idle();
+            }
+        });
+        assertEquals("Could not load asset: voVidDec.dat", stop.getMessage());
+        assertEquals(Long.valueOf(1200000), player.get().bookmark.getOffset());
+    }
+
+    /** The activity the screen started, once the server has answered. */
+    private static Intent started(MovieDetailActivity detail) {
+        for (int i = 0; i < 100; i++) {
+            AppRun.idle();
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            if (next != null) {
+                assertEquals(MoviePlayerActivity.class.getName(), next.getComponent().getClassName());
+                return next;
+            }
+        }
+        throw new AssertionError("nothing started");
+    }
+}
