@@ -345,6 +345,8 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
                                     seasonsList.add(seasons);
                                 }
                                 seasonsModel.setSeasons(seasonsList);
+                                // setDizi above wrote the episode's title and button text over the series heading.
+                                movieDetailView.setSeasonsVisibility(View.VISIBLE);
                                 movieDetailView.setSeasonsExpandable(seasonsModel);
                                 // The master container is shown only here for series, after the
                                 // seasons are in place.

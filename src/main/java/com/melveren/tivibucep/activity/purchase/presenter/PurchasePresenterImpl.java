@@ -26,6 +26,7 @@ import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.preferences.SubscriberPreferences;
 import com.melveren.tivibucep.retrofit.oba.vod.Purchases;
 import com.melveren.tivibucep.retrofit.oba.vod.Rentals;
+import com.melveren.tivibucep.util.Urls;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -461,10 +462,10 @@ public class PurchasePresenterImpl implements PurchasePresenter {
         // The String parameter hides the int field of the same name. Here only "MOBIL" or
         // "CREDIT_CARD" leads to a web view, and any other value shows nothing.
         if (purchaseType.equalsIgnoreCase("MOBIL")) {
-            String purchaseUrl = "https://www.wirecard.com.tr/sale-api/tr/step1.aspx?partner=YOUR_PARTNER_ID&product=" + productId + "&mpay=" + reference;
+            String purchaseUrl = Urls.PURCHASE_BASE_URL + "sale-api/tr/step1.aspx?partner=YOUR_PARTNER_ID&product=" + productId + "&mpay=" + reference;
             purchaseView.showWebView(purchaseUrl, reference, purchaseTokenId);
         } else if (purchaseType.equalsIgnoreCase("CREDIT_CARD")) {
-            String purchaseUrl = "https://www.wirecard.com.tr/pgate/tr/creditcard/productgateway?productId=" + productId + "&mPay=" + reference;
+            String purchaseUrl = Urls.PURCHASE_BASE_URL + "pgate/tr/creditcard/productgateway?productId=" + productId + "&mPay=" + reference;
             purchaseView.showWebView(purchaseUrl, reference, purchaseTokenId);
         }
     }

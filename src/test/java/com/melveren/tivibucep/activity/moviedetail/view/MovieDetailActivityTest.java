@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +58,17 @@ public class MovieDetailActivityTest {
         assertEquals("Son Görev filminin özeti.", text(detail, R.id.textView_movie_detail_movie_content));
         assertEquals("KİRALA", text(detail, R.id.textView_movie_detail_watch_now_text));
         assertEquals("15 ₺", text(detail, R.id.textView_movie_detail_purchase_price_text));
+    }
+
+    @Test
+    public void seriesDetailShowsItsSeasonsAndEpisodes() {
+        MovieDetailActivity detail = openEpisode("21101");
+        waitFor(() -> detail.seasons != null);
+        assertEquals("Kuzey Yıldızı", text(detail, R.id.textView_movie_detail_movie_name));
+        assertEquals("SEZONLAR", text(detail, R.id.textView_movie_detail_watch_now_text));
+        assertEquals(2, detail.seasons.getSeasons().size());
+        assertEquals(Arrays.asList("21101", "21102", "21103"), detail.seasons.getSeasons().get(0).getVodIds());
+        assertEquals(6, detail.episodeList.size());
     }
 
     @Test
@@ -88,10 +100,16 @@ public class MovieDetailActivityTest {
     public void aValidPromotionCodeRentsTheTitleAndAUsedOneDoesNot() {
         LocalServer server = LocalServer.shared();
         MovieDetailActivity detail = open("20001");
-        promotionCode(detail, "KULLANILDI");
+        DialogFragment used = promotionCode(detail, "KULLANILDI");
+        for (int i = 0; i < 10; i++) {
+            AppRun.idle();
+        }
+        assertTrue(used.getDialog().isShowing());
         assertFalse(rented(server, "20001"));
+        used.getDialog().findViewById(R.id.button_promosyon_dialog_exit_no).performClick();
 
-        promotionCode(detail, "HOSGELDIN");
+        DialogFragment valid = promotionCode(detail, "HOSGELDIN");
+        waitFor(() -> valid.getDialog() == null);
         assertTrue(rented(server, "20001"));
     }
 
@@ -100,41 +118,62 @@ public class MovieDetailActivityTest {
         LocalServer server = LocalServer.shared();
         MovieDetailActivity detail = open("20004");
         detail.findViewById(R.id.imageView_movie_detail_add_fav).performClick();
-        waitFor(() -> favourites(server).contains("\"20004\""));
-        assertEquals(detail.getString(R.string.remove_fav), text(detail, R.id.textView_movie_detail_share_text));
+        waitFor(() -> detail.getString(R.string.remove_fav).equals(text(detail, R.id.textView_movie_detail_share_text)));
+        assertTrue(favourites(server).contains("\"20004\""));
 
         detail.findViewById(R.id.imageView_movie_detail_add_fav).performClick();
-        waitFor(() -> !favourites(server).contains("\"20004\""));
-        assertEquals(detail.getString(R.string.add_fav), text(detail, R.id.textView_movie_detail_share_text));
+        waitFor(() -> detail.getString(R.string.add_fav).equals(text(detail, R.id.textView_movie_detail_share_text)));
+        assertFalse(favourites(server).contains("\"20004\""));
     }
 
     /** From the dashboard, the poster of the offering in one of its rows, as the user taps it. */
     public static MovieDetailActivity open(String vodId) {
         Activity dashboard = AppRun.signIn();
         RecyclerView rows = dashboard.findViewById(R.id.recyclerView_dashboard_one_cikanlar);
-        for (int row = 0; row < rows.getAdapter().getItemCount(); row++) {
-            rows.scrollToPosition(row);
-            AppRun.idle();
-            RecyclerView.ViewHolder rowHolder = rows.findViewHolderForAdapterPosition(row);
-            List<RecyclerView> lists = new ArrayList<>();
-            listsIn(rowHolder.itemView, lists);
-            for (RecyclerView list : lists) {
-                for (int item = 0; item < list.getAdapter().getItemCount(); item++) {
-                    list.scrollToPosition(item);
-                    AppRun.idle();
-                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(item);
-                    View poster = holder == null ? null : holder.itemView.findViewById(R.id.imageView_recyclerview_movies_horizontal_image);
-                    if (poster != null) {
-                        poster.performClick();
-                        Intent next = shadowOf(dashboard).getNextStartedActivity();
-                        if (next != null && vodId.equals(next.getStringExtra("vod_id"))) {
-                            return (MovieDetailActivity) AppRun.follow(AppRun.start(next), MovieDetailActivity.class);
-                        }
+        for (int attempt = 0; attempt < 20; attempt++) {
+            for (int row = 0; row < rows.getAdapter().getItemCount(); row++) {
+                rows.scrollToPosition(row);
+                AppRun.idle();
+                List<RecyclerView> lists = new ArrayList<>();
+                RecyclerView.ViewHolder rowHolder = rows.findViewHolderForAdapterPosition(row);
+                if (rowHolder != null) {
+                    listsIn(rowHolder.itemView, lists);
+                }
+                for (RecyclerView list : lists) {
+                    MovieDetailActivity detail = tapPoster(dashboard, list, vodId);
+                    if (detail != null) {
+                        return detail;
                     }
                 }
             }
         }
         throw new AssertionError("no " + vodId + " on the dashboard");
+    }
+
+    /**
+     * An episode's detail with the extras the series grid (RecyclerViewAllListAdapter) sends; the
+     * screens that lead there are another branch's work.
+     */
+    public static MovieDetailActivity openEpisode(String vodId) {
+        Activity dashboard = AppRun.signIn();
+        return (MovieDetailActivity) AppRun.start(new Intent(dashboard, MovieDetailActivity.class).putExtra("vod_id", vodId));
+    }
+
+    private static MovieDetailActivity tapPoster(Activity from, RecyclerView list, String vodId) {
+        for (int item = 0; item < list.getAdapter().getItemCount(); item++) {
+            list.scrollToPosition(item);
+            AppRun.idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(item);
+            View poster = holder == null ? null : holder.itemView.findViewById(R.id.imageView_recyclerview_movies_horizontal_image);
+            if (poster != null) {
+                poster.performClick();
+                Intent next = shadowOf(from).getNextStartedActivity();
+                if (next != null && vodId.equals(next.getStringExtra("vod_id"))) {
+                    return AppRun.follow(AppRun.start(next), MovieDetailActivity.class);
+                }
+            }
+        }
+        return null;
     }
 
     private static void listsIn(View view, List<RecyclerView> lists) {
@@ -154,7 +193,7 @@ public class MovieDetailActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void promotionCode(MovieDetailActivity detail, String code) {
+    private static DialogFragment promotionCode(MovieDetailActivity detail, String code) {
         detail.findViewById(R.id.relativeLayout_movie_detail_watch_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_promosyon).performClick();
         AppRun.idle();
@@ -162,13 +201,7 @@ public class MovieDetailActivityTest {
                 .findFragmentByTag(PromotionDialogFragment.class.getSimpleName());
         ((EditText) promotion.getDialog().findViewById(R.id.etPromotion)).setText(code);
         promotion.getDialog().findViewById(R.id.button_promosyon_dialog_exit_yes).performClick();
-        for (int i = 0; i < 10; i++) {
-            AppRun.idle();
-        }
-        if (promotion.getDialog() != null) {
-            promotion.dismiss();
-            AppRun.idle();
-        }
+        return promotion;
     }
 
     public static boolean rented(LocalServer server, String vodId) {

@@ -6,6 +6,7 @@ import static com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivi
 import static com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -58,8 +59,9 @@ public class PurchaseActivityTest {
         waitFor(() -> purchase.paymentSuccessfulDialog != null && purchase.paymentSuccessfulDialog.isShowing());
 
         purchase.paymentSuccessfulDialog.findViewById(R.id.dialog_payment_successful_watch_now_button).performClick();
-        waitFor(() -> rented(server, "20001"));
+        waitFor(() -> shadowOf(purchase).peekNextStartedActivity() != null);
         Intent player = shadowOf(purchase).getNextStartedActivity();
+        assertTrue(rented(server, "20001"));
         assertEquals(MoviePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("20001", player.getStringExtra("vod_id"));
     }
