@@ -120,7 +120,11 @@ public class App extends Application {
                 });
     }
 
+    /**
+     * Forgets the signed-in state; the change notifications of that user stop with it.
+     */
     public static void clearAllInfos() {
+        CDS.getInstance().cancelCDS();
         clearUserInfo();
         clearGeneralInfo();
         clearEquipmentInfo();
