@@ -4,11 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
+import com.melveren.tivibucep.activity.profileselect.view.ProfileSelectActivity;
+import com.melveren.tivibucep.activity.purchase.presenter.models.MetaData;
+import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseInfo;
+import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodModel;
+import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
 
 import org.junit.Test;
@@ -20,15 +32,20 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Scanner;
 
 /**
- * Changes made on the server by another device reach the open screen through the change
- * notification poll that the dashboard starts.
+ * Changes made on the server by another device of the subscriber reach this app: through the
+ * change notification poll that the dashboard starts, or when the app starts again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNotificationTest {
 
     private static final String PREFERENCES = "/iap-dataapi/private/preferences/userPreferences/";
+    private static final String SUBSCRIBER_PREFERENCES = "/iap-dataapi/private/preferences/subscriberPreferences/";
+    private static final String RESERVE = "/iap-dataapi/private/vod/purchaseToken";
+    private static final String RENTALS = "/iap-dataapi/private/vod/rentals";
     private static final String EQUIPMENT = "/iap-dataapi/private/subscriber/equipment/";
 
     @Test
@@ -57,14 +74,54 @@ public class ChangeNotificationTest {
         assertTrue(App.getUserInfo().getCurrentEquipment() == null);
     }
 
+    /**
+     * A rental reserved on another device whose cancel window has passed is confirmed when this
+     * app starts again and loads the subscriber's preferences.
+     */
+    @Test
+    public void reservedRentalIsConfirmedAtTheNextStart() throws IOException {
+        Activity dashboard = AppRun.signIn();
+        String token = new JsonParser().parse(otherDevice("POST", RESERVE + "?X-Claimed-UserId=U1001", "{\"vodId\":\"20001\"}"))
+                .getAsJsonObject().get("purchaseTokenId").getAsString();
+        MetaData metaData = new MetaData();
+        metaData.setContentTitle(Collections.singletonList("Son Görev"));
+        PurchaseInfo purchaseInfo = new PurchaseInfo();
+        purchaseInfo.setPrice(1500);
+        purchaseInfo.setMetaData(metaData);
+        purchaseInfo.setPurchaseToken(token);
+        PurchaseVodModel reserved = new PurchaseVodModel();
+        reserved.setVodId("20001");
+        reserved.setPurchaseTime(System.currentTimeMillis() - 6 * 60 * 1000L);
+        reserved.setPurchaseInfo(purchaseInfo);
+        JsonObject preference = new JsonObject();
+        preference.addProperty("value", new Gson().toJson(Collections.singletonList(reserved)));
+        otherDevice("POST", SUBSCRIBER_PREFERENCES + "com.ericsson.iptv.portal.subscriber.purchaseReserveInfo", preference.toString());
+
+        Activity profiles = AppRun.follow(AppRun.start(new Intent(dashboard, SplashActivity.class)), ProfileSelectActivity.class);
+        RecyclerView list = profiles.findViewById(R.id.recyclerView_profile_select_profile_list);
+        list.getChildAt(0).findViewById(R.id.constraintLayout_select_profile_item).performClick();
+        AppRun.follow(profiles, DashboardActivity.class);
+
+        String rentals = "";
+        long end = System.currentTimeMillis() + 5000;
+        while (!rentals.contains("20001") && System.currentTimeMillis() < end) {
+            AppRun.idle();
+            rentals = otherDevice("GET", RENTALS + "?X-Claimed-UserId=U1001", null);
+        }
+        assertTrue(rentals, rentals.contains("\"20001\""));
+    }
+
     /** Signs in to the server as another device of the same subscriber and sends one request. */
-    private static void otherDevice(String method, String path, String json) throws IOException {
+    private static String otherDevice(String method, String path, String json) throws IOException {
         String base = System.getProperty("tivibu.server");
         HttpURLConnection login = send("POST", base + "/account/login.html", "application/x-www-form-urlencoded",
                 "username=" + AppRun.PHONE + "&password=" + AppRun.PASSWORD, null);
         String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
         HttpURLConnection request = send(method, base + path, "application/json", json, cookie);
         assertEquals(200, request.getResponseCode());
+        try (Scanner in = new Scanner(request.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        }
     }
 
     private static HttpURLConnection send(String method, String url, String type, String body, String cookie) throws IOException {
