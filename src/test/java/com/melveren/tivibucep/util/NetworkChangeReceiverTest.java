@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.storage.user.UserPreferences;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
+
+    /** No sign-in stored by an earlier test of this JVM: each test signs in from the launcher. */
+    @Before
+    public void forgetStoredSignIn() {
+        UserPreferences.getInstance().deleteAllSharedPrefs();
+    }
 
     /** The system's word that the connection is gone reaches the open screen as the network-lost dialog. */
     @Test

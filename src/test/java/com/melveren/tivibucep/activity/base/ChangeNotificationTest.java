@@ -22,7 +22,9 @@ import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseInfo;
 import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodModel;
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
+import com.melveren.tivibucep.storage.user.UserPreferences;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,12 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNotificationTest {
+
+    /** No sign-in stored by an earlier test of this JVM: each test signs in from the launcher. */
+    @Before
+    public void forgetStoredSignIn() {
+        UserPreferences.getInstance().deleteAllSharedPrefs();
+    }
 
     private static final String PREFERENCES = "/iap-dataapi/private/preferences/userPreferences/";
     private static final String SUBSCRIBER_PREFERENCES = "/iap-dataapi/private/preferences/subscriberPreferences/";

@@ -11,7 +11,9 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
 import com.melveren.tivibucep.activity.settings.view.SettingsActivity;
 import com.melveren.tivibucep.server.LocalServer;
+import com.melveren.tivibucep.storage.user.UserPreferences;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggerManagerTest {
+
+    /** No sign-in stored by an earlier test of this JVM: each test signs in from the launcher. */
+    @Before
+    public void forgetStoredSignIn() {
+        UserPreferences.getInstance().deleteAllSharedPrefs();
+    }
 
     /** Signing out from the settings sends the session's event logs, from sign-in to sign-out, to the logging service. */
     @Test

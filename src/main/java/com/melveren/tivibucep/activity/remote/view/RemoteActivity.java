@@ -408,8 +408,16 @@ public class RemoteActivity extends BaseActivity implements RemoteView, View.OnC
     @Override
     protected void onStop() {
         super.onStop();
-        // The timeout is posted only in initViews, so after a restart it is not posted again.
         handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on screen while still searching: the timeout runs again.
+        if (!isDeviceFounded) {
+            handler.postDelayed(runnable, 10000);
+        }
     }
 
     @Override

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +18,11 @@ import android.widget.EditText;
 
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
+import com.melveren.tivibucep.storage.user.UserPreferences;
 import com.melveren.tivibucep.stubs.SetTopBox;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.fourthline.cling.controlpoint.ControlPoint;
@@ -28,7 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +48,8 @@ public class RemoteActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // No sign-in stored by an earlier test of this JVM: each test signs in from the launcher.
+        UserPreferences.getInstance().deleteAllSharedPrefs();
         box = new SetTopBox(0);
         System.setProperty(ControlPoint.SEARCH_ADDRESS_PROPERTY, box.getSearchAddress());
     }
@@ -54,14 +66,7 @@ public class RemoteActivityTest {
      */
     @Test
     public void remoteFindsTheBoxAndSendsKeysTextAndVolume() {
-        Activity dashboard = AppRun.signIn();
-        Application application = RuntimeEnvironment.getApplication();
-        AndroidUpnpServiceImpl upnpService = Robolectric.setupService(AndroidUpnpServiceImpl.class);
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new ComponentName(application, AndroidUpnpServiceImpl.class), upnpService.onBind(new Intent()));
-
-        dashboard.findViewById(R.id.imageView_menu_remote_image).performClick();
-        RemoteActivity remote = AppRun.follow(dashboard, RemoteActivity.class);
+        RemoteActivity remote = openRemote();
         waitFor(remote, () -> remote.device != null);
 
         remote.findViewById(R.id.imageView_remote_OK).performClick();
@@ -84,6 +89,37 @@ public class RemoteActivityTest {
         List<String> messages = box.getMessages();
         assertTrue(messages.get(2), messages.get(2).contains("\\\"soundLevel\\\":50}"));
         assertEquals(3, messages.size());
+    }
+
+    /**
+     * With no box answering, the remote goes back to the dashboard after its timeout, which runs
+     * again when the user comes back to the remote while it searches.
+     */
+    @Test
+    public void remoteWithoutABoxGoesBackToTheDashboard() throws Exception {
+        try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty(ControlPoint.SEARCH_ADDRESS_PROPERTY, "127.0.0.1:" + silent.getLocalPort());
+            RemoteActivity remote = openRemote();
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnStop(remote);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            instrumentation.callActivityOnRestart(remote);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+            assertEquals("Cihaz bulunamadı. Lütfen daha sonra tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
+            AppRun.follow(remote, DashboardActivity.class);
+        }
+    }
+
+    /** Signs in and opens the remote from the drawer, with the UPnP service bound as Android binds it. */
+    private static RemoteActivity openRemote() {
+        Activity dashboard = AppRun.signIn();
+        Application application = RuntimeEnvironment.getApplication();
+        AndroidUpnpServiceImpl upnpService = Robolectric.setupService(AndroidUpnpServiceImpl.class);
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, AndroidUpnpServiceImpl.class), upnpService.onBind(new Intent()));
+        dashboard.findViewById(R.id.imageView_menu_remote_image).performClick();
+        return AppRun.follow(dashboard, RemoteActivity.class);
     }
 
     private static void waitFor(Activity activity, java.util.function.BooleanSupplier condition) {
