@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
-import com.melveren.tivibucep.storage.user.UserPreferences;
+import com.melveren.tivibucep.activity.main.view.SignIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
 
-    /** No sign-in stored by an earlier test of this JVM: each test signs in from the launcher. */
     @Before
-    public void forgetStoredSignIn() {
-        UserPreferences.getInstance().deleteAllSharedPrefs();
+    public void setUp() {
+        SignIn.clean();
     }
 
     /** The system's word that the connection is gone reaches the open screen as the network-lost dialog. */

@@ -16,13 +16,13 @@ import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
+import com.melveren.tivibucep.activity.main.view.SignIn;
 import com.melveren.tivibucep.activity.profileselect.view.ProfileSelectActivity;
 import com.melveren.tivibucep.activity.purchase.presenter.models.MetaData;
 import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseInfo;
 import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodModel;
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +44,9 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNotificationTest {
 
-    /** No sign-in stored by an earlier test of this JVM: each test signs in from the launcher. */
     @Before
-    public void forgetStoredSignIn() {
-        UserPreferences.getInstance().deleteAllSharedPrefs();
+    public void setUp() {
+        SignIn.clean();
     }
 
     private static final String PREFERENCES = "/iap-dataapi/private/preferences/userPreferences/";

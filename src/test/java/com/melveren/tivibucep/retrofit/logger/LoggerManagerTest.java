@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
+import com.melveren.tivibucep.activity.main.view.SignIn;
 import com.melveren.tivibucep.activity.settings.view.SettingsActivity;
 import com.melveren.tivibucep.server.LocalServer;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoggerManagerTest {
 
-    /** No sign-in stored by an earlier test of this JVM: each test signs in from the launcher. */
     @Before
-    public void forgetStoredSignIn() {
-        UserPreferences.getInstance().deleteAllSharedPrefs();
+    public void setUp() {
+        SignIn.clean();
     }
 
     /** Signing out from the settings sends the session's event logs, from sign-in to sign-out, to the logging service. */

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
-import com.melveren.tivibucep.storage.user.UserPreferences;
+import com.melveren.tivibucep.activity.main.view.SignIn;
 import com.melveren.tivibucep.stubs.SetTopBox;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -48,8 +48,7 @@ public class RemoteActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // No sign-in stored by an earlier test of this JVM: each test signs in from the launcher.
-        UserPreferences.getInstance().deleteAllSharedPrefs();
+        SignIn.clean();
         box = new SetTopBox(0);
         System.setProperty(ControlPoint.SEARCH_ADDRESS_PROPERTY, box.getSearchAddress());
     }
