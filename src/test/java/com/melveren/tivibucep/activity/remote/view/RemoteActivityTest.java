@@ -45,6 +45,8 @@ import java.util.List;
 public class RemoteActivityTest {
 
     private SetTopBox box;
+    /** The search address the build gives the tests (on 127.0.0.1), put back after each test. */
+    private final String searchAddress = System.getProperty(ControlPoint.SEARCH_ADDRESS_PROPERTY);
 
     @Before
     public void setUp() throws Exception {
@@ -55,7 +57,7 @@ public class RemoteActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ControlPoint.SEARCH_ADDRESS_PROPERTY);
+        System.setProperty(ControlPoint.SEARCH_ADDRESS_PROPERTY, searchAddress);
         box.close();
     }
 
