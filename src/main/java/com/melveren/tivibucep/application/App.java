@@ -120,10 +120,8 @@ public class App extends Application {
                 });
     }
 
-    /**
-     * Forgets the signed-in state; the change notifications of that user stop with it.
-     */
     public static void clearAllInfos() {
+        // The change poll belongs to the session being cleared; App.setCDS() starts the next one.
         CDS.getInstance().cancelCDS();
         clearUserInfo();
         clearGeneralInfo();

@@ -16,7 +16,6 @@ import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
-import com.melveren.tivibucep.activity.main.view.SignIn;
 import com.melveren.tivibucep.activity.profileselect.view.ProfileSelectActivity;
 import com.melveren.tivibucep.activity.purchase.presenter.models.MetaData;
 import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseInfo;
@@ -24,7 +23,6 @@ import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodMode
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +41,6 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNotificationTest {
-
-    @Before
-    public void setUp() {
-        SignIn.clean();
-    }
 
     private static final String PREFERENCES = "/iap-dataapi/private/preferences/userPreferences/";
     private static final String SUBSCRIBER_PREFERENCES = "/iap-dataapi/private/preferences/subscriberPreferences/";

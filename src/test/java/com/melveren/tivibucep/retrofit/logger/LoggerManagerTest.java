@@ -9,11 +9,9 @@ import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
-import com.melveren.tivibucep.activity.main.view.SignIn;
 import com.melveren.tivibucep.activity.settings.view.SettingsActivity;
 import com.melveren.tivibucep.server.LocalServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggerManagerTest {
-
-    @Before
-    public void setUp() {
-        SignIn.clean();
-    }
 
     /** Signing out from the settings sends the session's event logs, from sign-in to sign-out, to the logging service. */
     @Test

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.dashboard.view.DashboardActivity;
-import com.melveren.tivibucep.activity.main.view.SignIn;
 import com.melveren.tivibucep.stubs.SetTopBox;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -50,7 +49,6 @@ public class RemoteActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        SignIn.clean();
         box = new SetTopBox(0);
         System.setProperty(ControlPoint.SEARCH_ADDRESS_PROPERTY, box.getSearchAddress());
     }
