@@ -321,15 +321,13 @@ public class MyWatchListPresenterImpl implements MyWatchListPresenter {
 
 
 
-                                    // Parental control counts as active whenever this preference
-                                    // exists, whatever its value.
                                     boolean isParentalActive = false;
                                     int parentalSetup = 0;
                                     if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null
                                             && App.getUserInfo().getCurrentUser().getUserPreferences() != null){
                                         for (ClientPreference clientPreference : App.getUserInfo().getCurrentUser().getUserPreferences()) {
                                             if (clientPreference.getName().equals("com.ericsson.iptv.portal.user.usingParentalControl")) {
-                                                isParentalActive = true;
+                                                isParentalActive = Boolean.parseBoolean(clientPreference.getValue());
                                                 break;
                                             }
                                         }

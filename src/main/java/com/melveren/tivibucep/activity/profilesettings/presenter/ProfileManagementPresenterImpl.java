@@ -162,7 +162,7 @@ public class ProfileManagementPresenterImpl implements ProfileManagementPresente
 
             @Override
             public void onFailure(int statusCode, String errorMessage) {
-                // Failure is only logged here and the view is not called.
+                managementView.dismissDialog();
                 LoggerManager.getInstance().addBatchLog("ProfileManagementPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
             }
         });

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Presenter for the main settings screen. Every request is asynchronous. Failures are only
- * batch-logged and never reported to settingsView.
+ * batch-logged; the device list's loading dialog is closed.
  */
 public class SettingsMainPresenterImpl implements SettingsMainPresenter {
 
@@ -170,8 +170,6 @@ public class SettingsMainPresenterImpl implements SettingsMainPresenter {
 
     @Override
     public void deleteEquipment(String equipmentId, final String userId) {
-        // This progress is dismissed only on the success path of getEquipments. A failed delete or
-        // a failed reload leaves it showing.
         settingsView.showLoadingProgressOrange();
         OBAApi.getInstance().deleteEquipment(equipmentId, userId, new Equipment.DeleteListener() {
             @Override
@@ -182,6 +180,7 @@ public class SettingsMainPresenterImpl implements SettingsMainPresenter {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                settingsView.dismissDialog();
                 LoggerManager.getInstance().addBatchLog(
                         "SettingsMainPresenterImpl",
                         "ERROR",
@@ -208,6 +207,7 @@ public class SettingsMainPresenterImpl implements SettingsMainPresenter {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                settingsView.dismissDialog();
                 LoggerManager.getInstance().addBatchLog(
                         "SettingsMainPresenterImpl",
                         "ERROR",

@@ -826,7 +826,7 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
     public void notifyData(List<Equipment> equipments) {
     }
 
-    @OnClick(R.id.button_settings_exit_app)
+    @OnClick(R.id.tvLogOut)
     public void showExitDialog() {
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -847,6 +847,7 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
                 // Stored preferences and every cached info object are cleared, and the API client
                 // reset, before MainActivity starts. The next screen therefore begins with no
                 // logged-in state.
+                addLogOutEventAndSendAllData();
                 UserPreferences.getInstance().deleteAllSharedPrefs();
                 App.isUserLogin = false;
                 App.clearAllInfos();
