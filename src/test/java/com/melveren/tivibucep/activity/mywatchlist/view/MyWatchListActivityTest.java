@@ -38,10 +38,11 @@ public class MyWatchListActivityTest {
     }
 
     @Test
-    public void rowsShowTheServersFavouritesRecordingsAndRentals() {
+    public void rowsShowTheServersFavouritesBookmarksRecordingsAndRentals() {
         Activity watchList = openWatchList();
         waitFor(() -> items(watchList, R.id.recyclerView_my_watch_list_my_favorites, R.id.imageView_recyclerview_movies_horizontal_image).contains("Son Görev")
                 && items(watchList, R.id.recyclerView_my_watch_list_rented, R.id.imageView_recyclerview_movies_horizontal_image).contains("Yaz Tatili")
+                && items(watchList, R.id.recyclerView_my_watch_list_watched_before, R.id.imageView_recyclerview_movies_horizontal_image).contains("Gölgeler")
                 && !items(watchList, R.id.recyclerView_my_watch_list_recordings, R.id.imageView_recyclerview_movies_horizontal_image).isEmpty());
         List<String> recordings = items(watchList, R.id.recyclerView_my_watch_list_recordings, R.id.imageView_recyclerview_movies_horizontal_image);
         assertTrue(recordings.toString(), recordings.contains("Uzak Yollar"));

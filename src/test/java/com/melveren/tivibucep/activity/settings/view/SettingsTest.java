@@ -89,7 +89,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void channelLockingWithoutPinCreatesThePinFirst() {
+    public void channelLockingCreatesAPinThatThenGuardsParentalControl() {
         Activity settings = openSettings();
         settings.findViewById(R.id.view_channel_locking_switch).performClick();
         Dialog newPin = ShadowDialog.getLatestDialog();
@@ -97,10 +97,26 @@ public class SettingsTest {
         ((EditText) newPin.findViewById(R.id.editText_dialog_new_password_again)).setText("4321");
         newPin.findViewById(R.id.button_dialog_new_password_create).performClick();
         waitFor(() -> "yes".equals(subscriberPreference("com.ericsson.iptv.portal.subscriber.channelLocking")));
-
         assertEquals("4321", preference("U1001", "com.ericsson.iptv.portal.user.pin"));
-        assertEquals("yes", subscriberPreference("com.ericsson.iptv.portal.subscriber.channelLocking"));
         assertTrue(((Switch) settings.findViewById(R.id.switch_settings_channel_locking)).isChecked());
+
+        // The settings page shown again asks for the new PIN before parental control changes.
+        settings.findViewById(R.id.textView_settings_reminder).performClick();
+        waitFor(() -> settings.findViewById(R.id.listView_sub_settings_list) != null);
+        settings.findViewById(R.id.imageView_sub_settings_back_image).performClick();
+        waitFor(() -> settings.findViewById(R.id.listView_sub_settings_list) == null);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.view_parental_control_switch).getVisibility());
+        settings.findViewById(R.id.view_parental_control_switch).performClick();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.editText_dialog_pin)).setText("1111");
+        pin.findViewById(R.id.button_dialog_pin_okey).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pin_error_close_button));
+        assertFalse(((Switch) settings.findViewById(R.id.switch_settings_parent_control)).isChecked());
+
+        ((EditText) pin.findViewById(R.id.editText_dialog_pin)).setText("4321");
+        pin.findViewById(R.id.button_dialog_pin_okey).performClick();
+        waitFor(() -> "true".equals(preference("U1001", "com.ericsson.iptv.portal.user.usingParentalControl")));
+        assertTrue(((Switch) settings.findViewById(R.id.switch_settings_parent_control)).isChecked());
     }
 
     @Test
