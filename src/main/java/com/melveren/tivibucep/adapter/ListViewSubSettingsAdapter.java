@@ -152,9 +152,8 @@ public class ListViewSubSettingsAdapter extends ArrayAdapter<NameValuePair> {
                     } else if (hierarchy.equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.chosenReminderTriggerTime")) {
                         NameValuePair nvpSnoozeTime = new NameValuePair();
                         nvpSnoozeTime.setName("com.ericsson.iptv.portal.avalanche.reminderSnoozeTime");
-                        // The stored snooze time is read from the signed-in user's preferences.
-                        if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getUserPreferences() != null) {
-                            for (ClientPreference pref : App.getUserInfo().getCurrentUser().getUserPreferences()) {
+                        if (user.getUserPreferences() != null) {
+                            for (ClientPreference pref : user.getUserPreferences()) {
                                 if (pref.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.reminderSnoozeTime")) {
                                     if (Integer.parseInt(pref.getValue()) > Integer.parseInt(pairList.get(position).getValue())) {
                                         nvpSnoozeTime.setValue(pairList.get(position).getValue());

@@ -125,10 +125,9 @@ public class SettingsSubFragment extends Fragment implements View.OnClickListene
                 // A value of 0 means no chosen trigger time was found, and the snooze list below
                 // is then unfiltered.
                 Integer triggerTime = 0;
-                if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null
-                        && App.getUserInfo().getCurrentUser().getUserPreferences() != null) {
+                if (user.getUserPreferences() != null) {
 
-                    for (ClientPreference name : App.getUserInfo().getCurrentUser().getUserPreferences()) {
+                    for (ClientPreference name : user.getUserPreferences()) {
                         if (name.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.chosenReminderTriggerTime")) {
                             String result = name.getValue();
                             // The stored value must be a decimal integer, or Integer.valueOf

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Profile settings as the drawer's profile name opens them, against the local server. */
@@ -120,14 +121,44 @@ public class ProfileSettingsTest {
     public void anotherProfilesSettingIsStoredForThatProfile() {
         Activity profile = openProfileManagement();
         row(profile, R.id.listView_profile_management_profiles, "Can").performClick();
-        waitFor(() -> profile.findViewById(R.id.textView_settings_audio_language) != null);
-        profile.findViewById(R.id.textView_settings_audio_language).performClick();
-        waitFor(() -> profile.findViewById(R.id.listView_sub_settings_list) != null);
-        row(profile, R.id.listView_sub_settings_list, "Orijinal").performClick();
+        chooseSetting(profile, R.id.textView_settings_audio_language, "Orijinal");
         waitFor(() -> "orj".equals(preference("U1002", "com.ericsson.iptv.portal.user.defaultAudioLanguage")));
         assertEquals("tr", preference("U1001", "com.ericsson.iptv.portal.user.defaultAudioLanguage"));
         waitFor(() -> profile.findViewById(R.id.textView_settings_speech_language_name) != null
                 && "Orijinal".contentEquals(((TextView) profile.findViewById(R.id.textView_settings_speech_language_name)).getText()));
+    }
+
+    @Test
+    public void anotherProfilesReminderTimesFollowItsOwnTimesNotTheSignedInUsers() {
+        Activity profile = openProfileManagement();
+        row(profile, R.id.listView_profile_management_profiles, "Ayşe").performClick();
+        chooseSetting(profile, R.id.textView_settings_reminder, "1 dakika");
+        waitFor(() -> "60000".equals(preference("U1001", "com.ericsson.iptv.portal.avalanche.reminderSnoozeTime")));
+        waitFor(() -> profile.findViewById(R.id.imageView_settings_back_image) != null);
+        profile.findViewById(R.id.imageView_settings_back_image).performClick();
+        waitFor(() -> profile.findViewById(R.id.listView_profile_management_profiles) != null
+                && rowTexts(profile, R.id.listView_profile_management_profiles, R.id.textView_profile_management_profile_name).contains("Can"));
+
+        row(profile, R.id.listView_profile_management_profiles, "Can").performClick();
+        waitFor(() -> profile.findViewById(R.id.textView_settings_snoozer) != null);
+        profile.findViewById(R.id.textView_settings_snoozer).performClick();
+        waitFor(() -> profile.findViewById(R.id.listView_sub_settings_list) != null
+                && !rowTexts(profile, R.id.listView_sub_settings_list, R.id.textView_sub_settings_list_text).isEmpty());
+        assertEquals(Arrays.asList("1 dakika", "5 dakika"), rowTexts(profile, R.id.listView_sub_settings_list, R.id.textView_sub_settings_list_text));
+        profile.findViewById(R.id.imageView_sub_settings_back_image).performClick();
+
+        chooseSetting(profile, R.id.textView_settings_reminder, "1 dakika");
+        waitFor(() -> "60000".equals(preference("U1002", "com.ericsson.iptv.portal.avalanche.chosenReminderTriggerTime")));
+        assertEquals("60000", preference("U1002", "com.ericsson.iptv.portal.avalanche.reminderSnoozeTime"));
+    }
+
+    /** Opens a settings row's options on the settings page shown, and picks one. */
+    private static void chooseSetting(Activity activity, int settingId, String option) {
+        waitFor(() -> activity.findViewById(settingId) != null && activity.findViewById(R.id.listView_sub_settings_list) == null);
+        activity.findViewById(settingId).performClick();
+        waitFor(() -> activity.findViewById(R.id.listView_sub_settings_list) != null
+                && !rowTexts(activity, R.id.listView_sub_settings_list, R.id.textView_sub_settings_list_text).isEmpty());
+        row(activity, R.id.listView_sub_settings_list, option).performClick();
     }
 
     /** Signs in, and opens profile settings with the drawer's profile name. */
