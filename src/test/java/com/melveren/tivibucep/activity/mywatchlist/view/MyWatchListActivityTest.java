@@ -69,6 +69,16 @@ public class MyWatchListActivityTest {
         assertTrue(recordingIds().contains("R1003"));
     }
 
+    @Test
+    public void rentalsFullListShowsTheServersRentals() {
+        Activity watchList = openWatchList();
+        waitFor(() -> items(watchList, R.id.recyclerView_my_watch_list_rented, R.id.imageView_recyclerview_movies_horizontal_image).contains("Yaz Tatili"));
+        watchList.findViewById(R.id.textView_my_watch_list_rented_all).performClick();
+        WatchListMovieAllActivity all = AppRun.follow(watchList, WatchListMovieAllActivity.class);
+        waitFor(() -> items(all, R.id.recyclerView_all_list, R.id.imageView_recyclerview_movies_horizontal_image).contains("Yaz Tatili"));
+        assertEquals("Kiraladıklarım", ((TextView) all.findViewById(R.id.textView_all_list_title)).getText().toString());
+    }
+
     /** Signs in, and opens the watch list with the drawer's fifth menu group. */
     private static Activity openWatchList() {
         Activity dashboard = AppRun.signIn();

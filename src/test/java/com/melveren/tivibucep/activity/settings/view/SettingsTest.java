@@ -3,6 +3,7 @@ package com.melveren.tivibucep.activity.settings.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -157,6 +160,21 @@ public class SettingsTest {
                 purchase.get("title").getAsString()), rows.get(1));
         assertEquals("9,9 TL", prices.get(0));
         assertEquals("9,9 TL", prices.get(1));
+    }
+
+    @Test
+    public void searchHistoryOfTheSettingsSearchIsCleared() {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.imageView_settings_search).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.editText_search_prefix)).setText("Gölgeler");
+        search.findViewById(R.id.imageView_search_search_image).performClick();
+        assertEquals(Arrays.asList("Gölgeler"), UserPreferences.getInstance().readSubscriberUser().getOldSearches());
+
+        settings.findViewById(R.id.textView_settings_clear_search_history).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_exit_yes).performClick();
+        assertNull(UserPreferences.getInstance().readSubscriberUser().getOldSearches());
+        assertEquals("Arama geçmişiniz silindi.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
