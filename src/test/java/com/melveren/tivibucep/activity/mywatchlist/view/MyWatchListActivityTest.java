@@ -33,8 +33,8 @@ import java.util.List;
 public class MyWatchListActivityTest {
 
     @Before
-    public void signedOut() {
-        SettingsTest.signedOutOfTheServer();
+    public void server() {
+        SettingsTest.useTheServer();
     }
 
     @Test

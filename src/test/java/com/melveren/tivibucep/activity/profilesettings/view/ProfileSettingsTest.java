@@ -41,8 +41,8 @@ public class ProfileSettingsTest {
     private static final String NICKNAME = "com.ericsson.iptv.portal.user.nickName";
 
     @Before
-    public void signedOut() {
-        SettingsTest.signedOutOfTheServer();
+    public void server() {
+        SettingsTest.useTheServer();
     }
 
     @Test

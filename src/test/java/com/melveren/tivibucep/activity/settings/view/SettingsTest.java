@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.main.view.MainActivity;
-import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.server.LocalServer;
 import com.melveren.tivibucep.storage.user.UserPreferences;
 
@@ -45,16 +44,13 @@ public class SettingsTest {
 
     private static LocalServer server;
 
-    /** No session of an earlier test: its stored login and its running change poll; the server as shipped. */
     @Before
-    public void signedOut() {
-        signedOutOfTheServer();
+    public void server() {
+        useTheServer();
     }
 
-    public static void signedOutOfTheServer() {
-        CDS.getInstance().cancelCDS();
-        UserPreferences.getInstance().deleteAllSharedPrefs();
-        // shared() puts the data back as shipped, so it is asked here, before the test signs in.
+    /** The server whose data the helpers read; shared() puts the data back as shipped, so it is asked before the test signs in. */
+    public static void useTheServer() {
         server = LocalServer.shared();
     }
 
