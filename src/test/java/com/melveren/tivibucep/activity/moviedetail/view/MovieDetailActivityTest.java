@@ -25,11 +25,8 @@ import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.purchase.view.PurchaseActivity;
 import com.melveren.tivibucep.fragment.promotion.PromotionDialogFragment;
-import com.melveren.tivibucep.retrofit.cds.CDS;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 import com.melveren.tivibucep.server.LocalServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,13 +40,6 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest {
-
-    /** No session of an earlier test: its stored login and its running change poll. */
-    @Before
-    public void signedOut() {
-        CDS.getInstance().cancelCDS();
-        UserPreferences.getInstance().deleteAllSharedPrefs();
-    }
 
     @Test
     public void detailShowsTheServersOfferingForRent() {

@@ -15,10 +15,7 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.moviedetail.Episode;
 import com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivity;
 import com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivityTest;
-import com.melveren.tivibucep.retrofit.cds.CDS;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +26,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviePlayerActivityTest {
-
-    /** No session of an earlier test: its stored login and its running change poll. */
-    @Before
-    public void signedOut() {
-        CDS.getInstance().cancelCDS();
-        UserPreferences.getInstance().deleteAllSharedPrefs();
-    }
 
     @Test
     public void playFromTheDetailOpensThePlayerAtTheBookmarkAndStopsOnTheLicence() {

@@ -17,24 +17,14 @@ import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivity;
 import com.melveren.tivibucep.activity.movieplayer.view.MoviePlayerActivity;
-import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.server.LocalServer;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
-
-    /** No session of an earlier test: its stored login and its running change poll. */
-    @Before
-    public void signedOut() {
-        CDS.getInstance().cancelCDS();
-        UserPreferences.getInstance().deleteAllSharedPrefs();
-    }
 
     @Test
     public void aCardPaymentEndsUnpaidAsThePaymentServiceAnswers() {
