@@ -501,7 +501,7 @@ class ActivityRoutes {
         JsonObject rental = new JsonObject();
         rental.addProperty("vodId", vodId);
         rental.addProperty("startTime", now);
-        rental.addProperty("expires", now + number(offering, "rentalDuration") * 1000L);
+        rental.addProperty("expires", now + number(offering, "rentalDuration"));
         ServerState.remove(subscriber.getAsJsonArray("rentals"), "vodId", vodId);
         subscriber.getAsJsonArray("rentals").add(rental);
         JsonObject purchase = new JsonObject();

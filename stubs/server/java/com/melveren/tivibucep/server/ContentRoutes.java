@@ -668,7 +668,7 @@ class ContentRoutes {
         item.addProperty("posterUrl", poster(offering));
         item.addProperty("price", number(offering.getAsJsonObject("price"), "amount") / 100f);
         item.addProperty("ratingLevel", ratingLevel(text(offering, "rating")));
-        item.addProperty("runtime", number(offering, "runTime") / 60);
+        item.addProperty("runtime", number(offering, "runTime") / 60000);
         item.addProperty("serviceType", text(offering, "offeringType"));
         item.add("ebcs", offering.get("allowedEbcs"));
         item.addProperty("sortValue", String.valueOf(number(offering, "creationDate")));

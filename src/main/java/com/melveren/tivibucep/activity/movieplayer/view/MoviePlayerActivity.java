@@ -490,14 +490,13 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
     }
 
     /**
-     * The player's duration, or while it reports none, the duration the caller sent: seconds for an
-     * offering's run time, milliseconds for a programme.
+     * The player's duration, or while it reports none, the duration the caller sent, in milliseconds.
      */
     private long getContentDuration() {
         if (sdkPlayer != null && sdkPlayer.getDuration() > 0) {
             return sdkPlayer.getDuration();
         }
-        return vodPlaybackInfoList != null ? duration * 1000 : duration;
+        return duration;
     }
 
     /**

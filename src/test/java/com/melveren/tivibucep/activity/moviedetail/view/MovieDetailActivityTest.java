@@ -48,6 +48,11 @@ public class MovieDetailActivityTest {
         assertEquals("Son Görev filminin özeti.", text(detail, R.id.textView_movie_detail_movie_content));
         assertEquals("KİRALA", text(detail, R.id.textView_movie_detail_watch_now_text));
         assertEquals("15 ₺", text(detail, R.id.textView_movie_detail_purchase_price_text));
+        assertEquals("110 dk.", text(detail, R.id.textView_movie_detail_duration_text));
+
+        detail.findViewById(R.id.relativeLayout_movie_detail_watch_now).performClick();
+        TextView rent = ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_exit_text);
+        assertEquals("15.0 TL'ye Son Görev içeriğini 2 gün süresince kiralamayı onaylıyor musunuz?", rent.getText().toString());
     }
 
     @Test
