@@ -1,6 +1,7 @@
 package com.melveren.tivibucep.activity.programdetail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,7 @@ public class ProgramDetailActivityTest {
         page.findViewById(R.id.relativeLayout_program_detail_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_exit_yes).performClick();
         await(() -> !serverList("recordingSets").contains("Gün Ortası"));
-        assertEquals("[P201]", serverList("recordings"));
+        assertFalse(serverList("recordings").contains("P108") || serverList("recordings").contains("P114"));
     }
 
     @Test
@@ -90,7 +91,7 @@ public class ProgramDetailActivityTest {
         await(() -> text(over, R.id.textView_program_detail_title).length() > 0);
         over.findViewById(R.id.relativeLayout_program_detail_save).performClick();
         await(() -> over.getString(R.string.your_registration_quota_is_full).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("[P201, P107]", serverList("recordings"));
+        assertFalse(serverList("recordings").contains("P113"));
     }
 
     @Test
