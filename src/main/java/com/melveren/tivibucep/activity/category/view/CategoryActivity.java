@@ -193,6 +193,10 @@ public class CategoryActivity extends BaseActivity implements CategoryView, View
                         break;
                     }
                 }
+                // A category without the entry comes after those with one.
+                if (positionTemp.size() == subCategoryList.size()) {
+                    positionTemp.add(0);
+                }
                 hasSubCategory.add(item.getHasSubCategories());
                 subCategoryList.add(nameValuePair);
             }

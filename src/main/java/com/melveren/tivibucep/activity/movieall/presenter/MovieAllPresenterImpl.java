@@ -42,7 +42,7 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
     private Context context;
     /**
      * Ordered vod ids shared between calls. getVodOfferings and getFavoriteMovies clear and refill
-     * it, and the later callbacks of getVodOfferings, getVodOfferingsSpecial and getFavoriteMovies
+     * it, and the later callbacks of getVodOfferings and getFavoriteMovies
      * read it to filter and order results.
      */
     ArrayList<String> innerarrayvod = new ArrayList<>();
@@ -239,11 +239,8 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                                     @Override
                                     public void onSuccess(List<VodOffering> list) {
                                         List<Object> obaea = new ArrayList<>();
-                                        // Results are filtered and ordered by innerarrayvod, not
-                                        // by idList. Only recommended offerings whose ids are in
-                                        // the last loaded bookmark or favorite list appear. If
-                                        // innerarrayvod is empty, the view gets an empty list.
-                                        for (String recom : innerarrayvod) {
+                                        // The recommended offerings among the asked ids, in their order.
+                                        for (String recom : vodIds) {
                                             for (VodOffering recomIdItems : list) {
                                                 if (recom.equals(recomIdItems.getVodId())) {
                                                     obaea.add(recomIdItems);

@@ -99,13 +99,16 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
             temp.setName(child.getTitle());
             temp.setValue(child.getId());
             // Only the first ttgCategoryPosition entry counts, and its first value must parse as
-            // an int or parseInt throws. A child without the entry adds nothing to positions,
-            // while subCategoryList and hasSubCategory still grow.
+            // an int or parseInt throws.
             for (int i = 0; i < child.getCustomData().size(); i++) {
                 if (child.getCustomData().get(i).getName().equalsIgnoreCase("ttgCategoryPosition")) {
                     positions.add(Integer.parseInt(child.getCustomData().get(i).getValues().get(0)));
                     break;
                 }
+            }
+            // A child without the entry comes after those with one.
+            if (positions.size() == subCategoryList.size()) {
+                positions.add(0);
             }
             hasSubCategory.add(child.getHasSubCategories());
             subCategoryList.add(temp);
@@ -363,7 +366,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
                                 Toast.makeText(getContext(), "Ebeveyn kontrol\u00fcnden dolay\u0131 bu i\u00e7eri\u011fi izlemeniz engellenmi\u015ftir.", Toast.LENGTH_SHORT).show();
                             } else if (finalLastBookmarked.getApplicationType().equalsIgnoreCase("VOD_STREAMING")) {
                                 intentVodRibbon(MoviePlayerActivity.class, ribbonVodId, subCategoryRibbonLastMovie.getText().toString(), ribbonMovieDuration, ribbonMovieDescription);
-                            } else if (finalLastBookmarked.getApplicationType().equalsIgnoreCase("VOD_STREAMING")) {
+                            } else if (finalLastBookmarked.getApplicationType().equalsIgnoreCase("CATCHUP_TV")) {
                                 intentVodRibbon(MoviePlayerActivity.class, ribbonVodId, subCategoryRibbonLastMovie.getText().toString(), ribbonMovieDuration, ribbonMovieDescription);
                             } else if (finalLastBookmarked.getApplicationType().equalsIgnoreCase("NETWORK_TIMESHIFT")) {
                                 intentProgramRibbon(ProgramDetailLiveActivity.class, ribbonVodId);

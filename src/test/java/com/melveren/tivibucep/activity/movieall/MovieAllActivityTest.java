@@ -1,0 +1,37 @@
+package com.melveren.tivibucep.activity.movieall;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.category.VodBrowse;
+import com.melveren.tivibucep.activity.movieall.view.MovieAllActivity;
+import com.melveren.tivibucep.activity.subcategory.view.SubCategoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class MovieAllActivityTest {
+
+    /** A sub-category row's "Tüm Liste" opens the four-column grid of all the category's offerings. */
+    @Test
+    public void seeAllShowsTheCategorysOfferings() {
+        MovieAllActivity comedy = VodBrowse.all(VodBrowse.category("Filmler"), "Komedi", MovieAllActivity.class);
+        assertEquals(Arrays.asList("20003", "20004"), VodBrowse.opened((RecyclerView) comedy.findViewById(R.id.recyclerView_all_list)));
+    }
+
+    /** A season row's "Tüm Liste" opens the grid of that season's episodes. */
+    @Test
+    public void seasonSeeAllShowsItsEpisodes() {
+        SubCategoryActivity series = VodBrowse.all(VodBrowse.category("Diziler"), "Kuzey Yıldızı", SubCategoryActivity.class);
+        MovieAllActivity season = VodBrowse.all(series, "Sezon 2", MovieAllActivity.class);
+        assertEquals(Arrays.asList("21201", "21202", "21203"), VodBrowse.opened((RecyclerView) season.findViewById(R.id.recyclerView_all_list)));
+    }
+}
