@@ -146,6 +146,7 @@ public class SearchResultPresenterImpl implements SearchResultPresenter {
                                                 }
                                             }
                                         }
+                                        searchResultView.setAdapterData(searchResultListOriginal);
                                     }
 
                                 }
@@ -161,8 +162,7 @@ public class SearchResultPresenterImpl implements SearchResultPresenter {
                                 }
                             });
                 }
-                // Runs as soon as the offering request is sent; hits it accepts are appended to
-                // this same list object afterwards.
+                // Runs as soon as the offering request is sent; hits it accepts are shown when it answers.
                 searchResultView.setAdapterData(searchResultListOriginal);
             }
 

@@ -1,0 +1,32 @@
+package com.melveren.tivibucep.activity.lastadded;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.category.VodBrowse;
+import com.melveren.tivibucep.activity.lastadded.view.LastAddedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class LastAddedActivityTest {
+
+    /** The dashboard's "Son Eklenenler" row opens the grid of the films marked new. */
+    @Test
+    public void lastAddedShowsTheNewFilms() {
+        Activity dashboard = VodBrowse.signIn();
+        VodBrowse.settle();
+        LastAddedActivity lastAdded = VodBrowse.all(dashboard, "Son Eklenenler", LastAddedActivity.class);
+        assertEquals(Arrays.asList("20003", "20004", "20005"), VodBrowse.opened((RecyclerView) lastAdded.findViewById(R.id.recyclerView_all_list)));
+    }
+}
