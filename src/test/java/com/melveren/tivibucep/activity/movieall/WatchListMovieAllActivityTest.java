@@ -1,0 +1,42 @@
+package com.melveren.tivibucep.activity.movieall;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melveren.tivibucep.AppRun;
+import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.category.VodBrowse;
+import com.melveren.tivibucep.activity.movieall.view.WatchListMovieAllActivity;
+import com.melveren.tivibucep.activity.mywatchlist.view.MyWatchListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class WatchListMovieAllActivityTest {
+
+    /** The watch list's "rented" all link opens the grid of the user's running rentals, each opening its detail. */
+    @Test
+    public void rentedSeeAllShowsTheRentals() {
+        Activity dashboard = VodBrowse.signIn();
+        dashboard.findViewById(R.id.imageView_dashboard_menu_image).performClick();
+        VodBrowse.settle();
+        ExpandableListView menu = dashboard.findViewById(R.id.expandableListView_sub_menu);
+        menu.performItemClick(menu.getChildAt(4), 4, menu.getItemIdAtPosition(4));
+        MyWatchListActivity watchList = AppRun.follow(dashboard, MyWatchListActivity.class);
+        VodBrowse.settle();
+        watchList.findViewById(R.id.textView_my_watch_list_rented_all).performClick();
+        WatchListMovieAllActivity rented = AppRun.follow(watchList, WatchListMovieAllActivity.class);
+        VodBrowse.settle();
+        assertEquals(Arrays.asList("20004"), VodBrowse.opened((RecyclerView) rented.findViewById(R.id.recyclerView_all_list)));
+    }
+}
