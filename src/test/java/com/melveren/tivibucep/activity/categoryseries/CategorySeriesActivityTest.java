@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.melveren.tivibucep.AppRun;
+import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.VodBrowse;
 import com.melveren.tivibucep.activity.categoryseries.view.CategorySeriesActivity;
 
@@ -20,10 +23,14 @@ import java.util.Arrays;
 @Config(qualifiers = "w411dp-h3000dp")
 public class CategorySeriesActivityTest {
 
-    /** Started as the drawer starts a category (nothing in the app starts it): a row per series with the newest episode of each season. */
+    /**
+     * Started as the drawer starts a category (nothing in the app starts it): a slider of the ads'
+     * offerings and a row per series with the newest episode of each season.
+     */
     @Test
     public void seriesRowsShowTheNewestEpisodeOfEachSeason() {
         CategorySeriesActivity series = open();
+        assertEquals(2, ((ViewPager) series.findViewById(R.id.viewPager_category_movies)).getAdapter().getCount());
         assertEquals(Arrays.asList("21103", "21203"), VodBrowse.opened(VodBrowse.row(series, "Kuzey Yıldızı")));
     }
 

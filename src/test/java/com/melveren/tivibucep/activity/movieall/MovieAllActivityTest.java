@@ -1,11 +1,16 @@
 package com.melveren.tivibucep.activity.movieall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.VodBrowse;
+import com.melveren.tivibucep.activity.category.view.CategoryActivity;
 import com.melveren.tivibucep.activity.movieall.view.MovieAllActivity;
 import com.melveren.tivibucep.activity.subcategory.view.SubCategoryActivity;
 
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -33,5 +39,24 @@ public class MovieAllActivityTest {
         SubCategoryActivity series = VodBrowse.all(VodBrowse.category("Diziler"), "Kuzey Yıldızı", SubCategoryActivity.class);
         MovieAllActivity season = VodBrowse.all(series, "Sezon 2", MovieAllActivity.class);
         assertEquals(Arrays.asList("21201", "21202", "21203"), VodBrowse.opened((RecyclerView) season.findViewById(R.id.recyclerView_all_list)));
+    }
+
+    /** A film genre tile opens the grid of the genre's offerings; a genre without any says so, and loads no more. */
+    @Test
+    public void genreTilesOpenTheirGrid() {
+        CategoryActivity films = VodBrowse.category("Filmler");
+        assertEquals(Arrays.asList("20005"), VodBrowse.opened((RecyclerView) genre(films, 1).findViewById(R.id.recyclerView_all_list)));
+
+        MovieAllActivity sciFi = genre(films, 2);
+        assertEquals(View.VISIBLE, sciFi.findViewById(R.id.textView_all_no_content).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static MovieAllActivity genre(CategoryActivity films, int tile) {
+        RecyclerView tiles = VodBrowse.row(films, "Türler").findViewById(R.id.recyclerView_recycler_choose_series);
+        tiles.getChildAt(tile).findViewById(R.id.imageView_recyclerview_movies_horizontal_image).performClick();
+        MovieAllActivity grid = AppRun.follow(films, MovieAllActivity.class);
+        VodBrowse.settle();
+        return grid;
     }
 }

@@ -97,11 +97,10 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                         public void onSuccess(EraStaticVodResponseModel eraStaticVodList, String msg) {
 
                             // Only the first group's static VODs are used. A null or empty
-                            // response or group shows nothing.
+                            // response or group shows the no-content text.
                             if (eraStaticVodList == null || eraStaticVodList.getReGroupList() == null || eraStaticVodList.getReGroupList().size() == 0
                                     || eraStaticVodList.getReGroupList().get(0).getStaticVOD() == null || eraStaticVodList.getReGroupList().get(0).getStaticVOD().size() == 0) {
-
-
+                                movieAllView.setAllMoviesRecyclerData(null);
                             } else {
                                 List<String> vodIdsList = new ArrayList<>();
                                 for (StaticVOD staticVOD : eraStaticVodList.getReGroupList().get(0).getStaticVOD()) {
