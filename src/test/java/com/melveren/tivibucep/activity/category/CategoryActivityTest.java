@@ -1,22 +1,26 @@
 package com.melveren.tivibucep.activity.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.view.CategoryActivity;
+import com.melveren.tivibucep.activity.movieplayer.view.MoviePlayerActivity;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.model.VodCategory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +37,18 @@ public class CategoryActivityTest {
         CategoryActivity films = VodBrowse.category("Filmler");
         assertEquals(Arrays.asList("20003", "20004"), VodBrowse.opened(VodBrowse.row(films, "Komedi")));
         assertEquals(Arrays.asList("20002", "20001"), VodBrowse.opened(VodBrowse.row(films, "Aksiyon ve Macera")));
+    }
+
+    /** The ribbon names the title last watched and plays it on from the bookmark. */
+    @Test
+    public void ribbonPlaysTheLastWatchedTitle() {
+        CategoryActivity films = VodBrowse.category("Filmler");
+        films.findViewById(R.id.relativeLayout_renkli_dunya).performClick();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MoviePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("20002", player.getStringExtra("vod_id"));
+        assertEquals("Gölgeler", player.getStringExtra("vod_title"));
+        assertTrue(player.getBooleanExtra("from_ribbon", false));
     }
 
     /** The sub-category rows go by their categories' positions, highest first, one without a position last. */
