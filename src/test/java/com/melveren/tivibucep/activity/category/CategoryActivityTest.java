@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.view.CategoryActivity;
 import com.melveren.tivibucep.activity.movieplayer.view.MoviePlayerActivity;
@@ -54,7 +55,7 @@ public class CategoryActivityTest {
     /** The sub-category rows go by their categories' positions, highest first, one without a position last. */
     @Test
     public void rowsFollowTheCategoriesPositions() {
-        Activity dashboard = VodBrowse.signIn();
+        Activity dashboard = AppRun.signIn();
         VodCategory films = App.getGeneralInfo().getCategories().getSubCategories().get(0).getSubCategories().get(0);
         assertEquals("/Secizle/Film", films.getId());
         // Lowest position first: Animasyon 1, Kırmızı Halı 2 (sent here without its position), Komedi 3, Aksiyon 4.

@@ -17,8 +17,6 @@ import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.view.CategoryActivity;
 import com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivity;
-import com.melveren.tivibucep.retrofit.cds.CDS;
-import com.melveren.tivibucep.storage.user.UserPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,16 +30,9 @@ public final class VodBrowse {
     private VodBrowse() {
     }
 
-    /** Signs in to the dashboard, with no stored login or change poll left by an earlier test in this JVM. */
-    public static Activity signIn() {
-        CDS.getInstance().cancelCDS();
-        UserPreferences.getInstance().deleteAllSharedPrefs();
-        return AppRun.signIn();
-    }
-
     /** Signs in and opens the drawer's "Seç İzle" entry of that name, on to its CategoryActivity. */
     public static CategoryActivity category(String name) {
-        return category(signIn(), name);
+        return category(AppRun.signIn(), name);
     }
 
     /** Opens the drawer's "Seç İzle" entry of that name on the dashboard, on to its CategoryActivity. */

@@ -36,7 +36,7 @@ public class CategorySeriesActivityTest {
 
     /** The series category screen with the server's series category. */
     public static CategorySeriesActivity open() {
-        VodBrowse.signIn();
+        AppRun.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategorySeriesActivity.class);
         intent.putExtra("category_title", "Diziler");
         intent.putExtra("category_id", "/Secizle/Dizi");

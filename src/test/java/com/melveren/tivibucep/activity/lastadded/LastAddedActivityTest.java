@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.VodBrowse;
 import com.melveren.tivibucep.activity.lastadded.view.LastAddedActivity;
@@ -24,7 +25,7 @@ public class LastAddedActivityTest {
     /** The dashboard's "Son Eklenenler" row opens the grid of the films marked new. */
     @Test
     public void lastAddedShowsTheNewFilms() {
-        Activity dashboard = VodBrowse.signIn();
+        Activity dashboard = AppRun.signIn();
         VodBrowse.settle();
         LastAddedActivity lastAdded = VodBrowse.all(dashboard, "Son Eklenenler", LastAddedActivity.class);
         assertEquals(Arrays.asList("20003", "20004", "20005"), VodBrowse.opened((RecyclerView) lastAdded.findViewById(R.id.recyclerView_all_list)));

@@ -34,7 +34,7 @@ public class OldProgramsAllAllActivityTest {
      */
     @Test
     public void showsTheChannelsProgrammesOfToday() {
-        VodBrowse.signIn();
+        AppRun.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OldProgramsAllAllActivity.class);
         intent.putExtra("channel_id", "CH2");
         intent.putExtra("channel_name", "Sinema Bir");

@@ -27,7 +27,7 @@ public class WatchListMovieAllActivityTest {
     /** The watch list's "rented" all link opens the grid of the user's running rentals, each opening its detail. */
     @Test
     public void rentedSeeAllShowsTheRentals() {
-        Activity dashboard = VodBrowse.signIn();
+        Activity dashboard = AppRun.signIn();
         dashboard.findViewById(R.id.imageView_dashboard_menu_image).performClick();
         VodBrowse.settle();
         ExpandableListView menu = dashboard.findViewById(R.id.expandableListView_sub_menu);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.VodBrowse;
 import com.melveren.tivibucep.activity.movieplayer.view.MoviePlayerActivity;
@@ -36,7 +37,7 @@ public class SubCategoryActivityTest {
     /** The ribbon plays on a catch-up programme last watched, as it does a film. */
     @Test
     public void ribbonPlaysACatchUpProgramme() {
-        Activity dashboard = VodBrowse.signIn();
+        Activity dashboard = AppRun.signIn();
         Bookmark catchUp = new Bookmark();
         catchUp.setType("PROGRAM");
         catchUp.setApplicationType("CATCHUP_TV");
