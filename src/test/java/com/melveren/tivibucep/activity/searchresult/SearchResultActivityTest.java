@@ -1,8 +1,10 @@
 package com.melveren.tivibucep.activity.searchresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,11 +14,13 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.activity.category.VodBrowse;
 import com.melveren.tivibucep.activity.category.view.CategoryActivity;
+import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveActivity;
 import com.melveren.tivibucep.activity.searchresult.view.SearchResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +44,19 @@ public class SearchResultActivityTest {
         SearchResultActivity results = search("Tatili");
         assertEquals(Arrays.asList("20004"), VodBrowse.opened((RecyclerView) results.findViewById(R.id.recyclerView_search_result_movies_recycler)));
         assertEquals(View.GONE, results.findViewById(R.id.textView_search_result_no_content).getVisibility());
+    }
+
+    /** Channels whose name holds the text, in any case, are listed and open their programme on air. */
+    @Test
+    public void channelsFoundOpenWhatIsOnAir() {
+        SearchResultActivity results = search("sinema");
+        RecyclerView channels = results.findViewById(R.id.recyclerView_search_result_channel_recycler);
+        assertEquals(1, channels.getChildCount());
+        channels.getChildAt(0).performClick();
+        VodBrowse.settle();
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProgramDetailLiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("P204", live.getStringExtra("program_id"));
     }
 
     private static SearchResultActivity search(String text) {

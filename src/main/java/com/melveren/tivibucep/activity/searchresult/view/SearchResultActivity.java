@@ -107,9 +107,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         final List<Channel> searchChannelList = new ArrayList<>();
 
         for (int i = 0; i < channelList.size(); i++) {
-            // contains is case-sensitive: prefix "trt" matches names holding "TRT" or "trt", but
-            // not "Trt".
-            if (channelList.get(i).getName().contains(searchPrefix.toUpperCase()) || channelList.get(i).getName().contains(searchPrefix.toLowerCase())) {
+            if (channelList.get(i).getName().toLowerCase().contains(searchPrefix.toLowerCase())) {
                 searchChannelList.add(channelList.get(i));
             }
         }
