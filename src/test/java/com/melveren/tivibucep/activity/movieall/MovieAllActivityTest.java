@@ -2,8 +2,10 @@ package com.melveren.tivibucep.activity.movieall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,21 @@ public class MovieAllActivityTest {
     public void seeAllShowsTheCategorysOfferings() {
         MovieAllActivity comedy = VodBrowse.all(VodBrowse.category("Filmler"), "Komedi", MovieAllActivity.class);
         assertEquals(Arrays.asList("20003", "20004"), VodBrowse.opened((RecyclerView) comedy.findViewById(R.id.recyclerView_all_list)));
+    }
+
+    /** The films' "Son Eklenenler" grid lists the new films; the filter dialog re-sorts it, here by year of release. */
+    @Test
+    public void newFilmsSortByTheFilterChosen() {
+        MovieAllActivity newFilms = VodBrowse.all(VodBrowse.category("Filmler"), "Son Eklenenler", MovieAllActivity.class);
+        RecyclerView grid = newFilms.findViewById(R.id.recyclerView_all_list);
+        assertEquals(Arrays.asList("20003", "20004", "20005"), VodBrowse.opened(grid));
+
+        newFilms.findViewById(R.id.imageView_all_list_filter_image).performClick();
+        NumberPicker filters = ShadowDialog.getLatestDialog().findViewById(R.id.numberPicker_dialog_filter);
+        assertEquals("Yapım Yılı", filters.getDisplayedValues()[2]);
+        shadowOf(filters).getOnValueChangeListener().onValueChange(filters, 0, 2);
+        VodBrowse.settle();
+        assertEquals(Arrays.asList("20005", "20003", "20004"), VodBrowse.opened(grid));
     }
 
     /** A season row's "Tüm Liste" opens the grid of that season's episodes. */
