@@ -37,15 +37,20 @@ public final class VodBrowse {
 
     /** Opens the drawer's "Seç İzle" entry of that name on the dashboard, on to its CategoryActivity. */
     public static CategoryActivity category(Activity dashboard, String name) {
-        dashboard.findViewById(R.id.imageView_dashboard_menu_image).performClick();
-        settle();
-        ExpandableListView menu = dashboard.findViewById(R.id.expandableListView_sub_menu);
-        menu.performItemClick(menu.getChildAt(2), 2, menu.getItemIdAtPosition(2));
-        settle();
+        drawer(dashboard, 2);
         click(dashboard, name);
         CategoryActivity category = AppRun.follow(dashboard, CategoryActivity.class);
         settle();
         return category;
+    }
+
+    /** Opens the dashboard's drawer and clicks its group at that position. */
+    public static void drawer(Activity dashboard, int group) {
+        dashboard.findViewById(R.id.imageView_dashboard_menu_image).performClick();
+        settle();
+        ExpandableListView menu = dashboard.findViewById(R.id.expandableListView_sub_menu);
+        menu.performItemClick(menu.getChildAt(group), group, menu.getItemIdAtPosition(group));
+        settle();
     }
 
     /** Lets a second go by (animations, the lists' placeholders) while the main thread and the server work. */

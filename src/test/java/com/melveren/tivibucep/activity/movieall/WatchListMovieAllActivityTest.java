@@ -3,7 +3,6 @@ package com.melveren.tivibucep.activity.movieall;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +27,7 @@ public class WatchListMovieAllActivityTest {
     @Test
     public void rentedSeeAllShowsTheRentals() {
         Activity dashboard = AppRun.signIn();
-        dashboard.findViewById(R.id.imageView_dashboard_menu_image).performClick();
-        VodBrowse.settle();
-        ExpandableListView menu = dashboard.findViewById(R.id.expandableListView_sub_menu);
-        menu.performItemClick(menu.getChildAt(4), 4, menu.getItemIdAtPosition(4));
+        VodBrowse.drawer(dashboard, 4);
         MyWatchListActivity watchList = AppRun.follow(dashboard, MyWatchListActivity.class);
         VodBrowse.settle();
         watchList.findViewById(R.id.textView_my_watch_list_rented_all).performClick();
