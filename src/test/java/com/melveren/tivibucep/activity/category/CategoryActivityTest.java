@@ -30,7 +30,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class CategoryActivityTest {
+public class CategoryActivityTest extends VodBrowse {
 
     /** The drawer's "Filmler" opens rows of its sub-categories, each with the server's offerings of that category, newest first. */
     @Test

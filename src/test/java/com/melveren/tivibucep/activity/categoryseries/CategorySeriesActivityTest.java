@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class CategorySeriesActivityTest {
+public class CategorySeriesActivityTest extends VodBrowse {
 
     /**
      * Started as the drawer starts a category (nothing in the app starts it): a slider of the ads'

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class ForYouActivityTest {
+public class ForYouActivityTest extends VodBrowse {
 
     /** The films' "Size Özel" row opens the grid of the offerings recommended to the user in that category. */
     @Test

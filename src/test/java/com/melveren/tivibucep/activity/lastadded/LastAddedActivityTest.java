@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class LastAddedActivityTest {
+public class LastAddedActivityTest extends VodBrowse {
 
     /** The dashboard's "Son Eklenenler" row opens the grid of the films marked new. */
     @Test

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class MovieAllActivityTest {
+public class MovieAllActivityTest extends VodBrowse {
 
     /** A sub-category row's "Tüm Liste" opens the four-column grid of all the category's offerings. */
     @Test

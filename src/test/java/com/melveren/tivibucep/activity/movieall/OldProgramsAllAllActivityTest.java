@@ -26,7 +26,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class OldProgramsAllAllActivityTest {
+public class OldProgramsAllAllActivityTest extends VodBrowse {
 
     /**
      * The grid of one channel's programmes of today, each opening its detail. Started with the extras

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class WatchListMovieAllActivityTest {
+public class WatchListMovieAllActivityTest extends VodBrowse {
 
     /** The watch list's "rented" all link opens the grid of the user's running rentals, each opening its detail. */
     @Test

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class MovieAllSeriesActivityTest {
+public class MovieAllSeriesActivityTest extends VodBrowse {
 
     /** A series row's "Tüm Liste" opens the grid with a poster per sub-category, each its newest offering. */
     @Test

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class OneCikanlarActivityTest {
+public class OneCikanlarActivityTest extends VodBrowse {
 
     /** The films' "Öne Çıkanlar" row opens the grid of the category's popular offerings, in the recommendation order. */
     @Test

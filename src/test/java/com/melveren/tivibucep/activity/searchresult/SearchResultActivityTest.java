@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class SearchResultActivityTest {
+public class SearchResultActivityTest extends VodBrowse {
 
     /** The search from a category screen lists the offerings the text finds: subscription ones, then the rentable ones the phone may play. */
     @Test

@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
-public class SubCategoryActivityTest {
+public class SubCategoryActivityTest extends VodBrowse {
 
     /** A series row's "Kategori" link opens a row per season, each with that season's episodes. */
     @Test
