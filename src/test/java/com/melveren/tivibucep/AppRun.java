@@ -17,8 +17,13 @@ import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.storage.user.UserPreferences;
 import com.melveren.tivibucep.server.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Runs the app in Robolectric the way a user does: from the launcher, starting each activity the
@@ -39,6 +44,7 @@ public final class AppRun {
     public static LocalServer device() {
         LocalServer server = LocalServer.shared();
         server.reset();
+        leaveScreens();
         CDS.getInstance().cancelCDS();
         UserPreferences.getInstance().deleteAllSharedPrefs();
         App.clearAllInfos();
@@ -46,6 +52,23 @@ public final class AppRun {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device-1");
         return server;
+    }
+
+    /**
+     * Unsubscribes the screens an earlier test left resumed from the app's event bus, a static one, so
+     * that they do not answer this test's events, and drops the events kept for later screens.
+     */
+    private static void leaveScreens() {
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(screen);
+            }
+            EventBus.getDefault().removeAllStickyEvents();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main thread and the server work, and starts what the app starts, until {@code until} is on top. */

@@ -18,34 +18,17 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.category.view.CategoryActivity;
 import com.melveren.tivibucep.activity.moviedetail.view.MovieDetailActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The ways the VOD browsing screens are reached (the drawer's category sub-menu, a row's "all" link)
- * and what their lists open; the browsing tests extend it to leave no screen listening after them.
+ * and what their lists open.
  */
 public abstract class VodBrowse {
-
-    /**
-     * Unsubscribes the screens a test leaves resumed from the app's event bus, a static one, so that
-     * they do not answer the events of the tests after it.
-     */
-    @After
-    public void leaveScreens() throws ReflectiveOperationException {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
-    }
 
     /** Signs in and opens the drawer's "Seç İzle" entry of that name, on to its CategoryActivity. */
     public static CategoryActivity category(String name) {
