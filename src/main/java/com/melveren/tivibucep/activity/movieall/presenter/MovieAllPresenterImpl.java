@@ -42,7 +42,7 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
     private Context context;
     /**
      * Ordered vod ids shared between calls. getVodOfferings and getFavoriteMovies clear and refill
-     * it, and the later callbacks of getVodOfferings, getVodOfferingsSpecial and getFavoriteMovies
+     * it, and the later callbacks of getVodOfferings and getFavoriteMovies
      * read it to filter and order results.
      */
     ArrayList<String> innerarrayvod = new ArrayList<>();
@@ -97,11 +97,10 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                         public void onSuccess(EraStaticVodResponseModel eraStaticVodList, String msg) {
 
                             // Only the first group's static VODs are used. A null or empty
-                            // response or group shows nothing.
+                            // response or group shows the no-content text.
                             if (eraStaticVodList == null || eraStaticVodList.getReGroupList() == null || eraStaticVodList.getReGroupList().size() == 0
                                     || eraStaticVodList.getReGroupList().get(0).getStaticVOD() == null || eraStaticVodList.getReGroupList().get(0).getStaticVOD().size() == 0) {
-
-
+                                movieAllView.setAllMoviesRecyclerData(null);
                             } else {
                                 List<String> vodIdsList = new ArrayList<>();
                                 for (StaticVOD staticVOD : eraStaticVodList.getReGroupList().get(0).getStaticVOD()) {
@@ -239,11 +238,8 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                                     @Override
                                     public void onSuccess(List<VodOffering> list) {
                                         List<Object> obaea = new ArrayList<>();
-                                        // Results are filtered and ordered by innerarrayvod, not
-                                        // by idList. Only recommended offerings whose ids are in
-                                        // the last loaded bookmark or favorite list appear. If
-                                        // innerarrayvod is empty, the view gets an empty list.
-                                        for (String recom : innerarrayvod) {
+                                        // The recommended offerings among the asked ids, in their order.
+                                        for (String recom : vodIds) {
                                             for (VodOffering recomIdItems : list) {
                                                 if (recom.equals(recomIdItems.getVodId())) {
                                                     obaea.add(recomIdItems);
