@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +16,6 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveActivity;
 import com.melveren.tivibucep.server.LocalServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +26,6 @@ import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class NowOnTvActivityTest {
-
-    /** Leaves the app as a user does: the screens still resumed are paused, and so leave the event bus. */
-    @After
-    public void leave() {
-        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        }
-    }
 
     @Test
     public void theDashboardRowOpensWhatIsOnNowOnEveryChannel() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -14,9 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +23,6 @@ import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveA
 import com.melveren.tivibucep.server.LocalServer;
 import com.melveren.tivibucep.util.AppState;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,14 +41,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailActivityTest {
-
-    /** Leaves the app as a user does: the screens still resumed are paused, and so leave the event bus. */
-    @After
-    public void leave() {
-        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        }
-    }
 
     private static LocalServer server;
 

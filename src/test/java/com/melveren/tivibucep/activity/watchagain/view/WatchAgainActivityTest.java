@@ -7,14 +7,10 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +20,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchAgainActivityTest {
-
-    /** Leaves the app as a user does: the screens still resumed are paused, and so leave the event bus. */
-    @After
-    public void leave() {
-        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        }
-    }
 
     @Test
     public void catchUpHomeShowsARowPerChannelCatalogueWithItsProgrammes() {

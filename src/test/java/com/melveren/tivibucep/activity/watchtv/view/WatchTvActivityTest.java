@@ -12,9 +12,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,27 +20,16 @@ import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveActivity;
 import com.melveren.tivibucep.server.LocalServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchTvActivityTest {
-
-    /** Leaves the app as a user does: the screens still resumed are paused, and so leave the event bus. */
-    @After
-    public void leave() {
-        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        }
-    }
 
     @Test
     public void channelListShowsTheChannelsWithTheirProgrammeOnAirAndOpensTheLivePage() {
@@ -68,16 +54,16 @@ public class WatchTvActivityTest {
         Intent live = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(ProgramDetailLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(programOnAir(server, "CH1"), live.getStringExtra("program_id"));
-        // Started here rather than by AppRun so that the screen can leave the event bus afterwards.
-        ActivityController<ProgramDetailLiveActivity> controller = Robolectric.buildActivity(ProgramDetailLiveActivity.class, live);
         try {
-            controller.setup();
-            AppRun.idle();
+            AppRun.follow(watchTv, ProgramDetailLiveActivity.class);
             fail("the live player started without its licence");
         } catch (RuntimeException e) {
             assertEquals("Could not load asset: voVidDec.dat", e.getMessage());
-        } finally {
-            controller.pause();
+        }
+        // The page's other requests are answered while the user is still signed in.
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            AppRun.idle();
         }
     }
 
