@@ -43,7 +43,6 @@ public final class AppRun {
      */
     public static LocalServer device() {
         LocalServer server = LocalServer.shared();
-        server.reset();
         leaveScreens();
         CDS.getInstance().cancelCDS();
         UserPreferences.getInstance().deleteAllSharedPrefs();

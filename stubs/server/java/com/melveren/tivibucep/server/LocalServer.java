@@ -176,7 +176,6 @@ public class LocalServer {
         } catch (Failure failure) {
             reply = failure.reply;
         } catch (RuntimeException e) {
-            e.printStackTrace();
             reply = Reply.error(400, "invalid-data", String.valueOf(e));
         }
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
