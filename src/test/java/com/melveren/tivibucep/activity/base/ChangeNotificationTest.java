@@ -22,6 +22,7 @@ import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseInfo;
 import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodModel;
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
+import com.melveren.tivibucep.retrofit.cds.CDS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -49,8 +51,8 @@ public class ChangeNotificationTest {
     private static final String EQUIPMENT = "/iap-dataapi/private/subscriber/equipment/";
 
     @Test
-    public void preferenceChangedElsewhereReachesTheOpenScreen() throws IOException {
-        Activity dashboard = AppRun.signIn();
+    public void preferenceChangedElsewhereReachesTheOpenScreen() throws Exception {
+        Activity dashboard = signInAndPoll();
         TextView profileName = dashboard.findViewById(R.id.textView_profile_name);
         assertEquals("Ayşe", profileName.getText().toString());
 
@@ -64,8 +66,8 @@ public class ChangeNotificationTest {
     }
 
     @Test
-    public void deviceDeletedElsewhereSignsThisOneOut() throws IOException {
-        Activity dashboard = AppRun.signIn();
+    public void deviceDeletedElsewhereSignsThisOneOut() throws Exception {
+        Activity dashboard = signInAndPoll();
         String equipmentId = App.getUserInfo().getCurrentEquipment().getEquipmentId();
 
         otherDevice("DELETE", EQUIPMENT + equipmentId + "?X-Claimed-UserId=U1001", null);
@@ -109,6 +111,21 @@ public class ChangeNotificationTest {
             rentals = otherDevice("GET", RENTALS + "?X-Claimed-UserId=U1001", null);
         }
         assertTrue(rentals, rentals.contains("\"20001\""));
+    }
+
+    /**
+     * Signs in and waits for the poll's first reply, which gives the versions later changes are
+     * told against: a change made before it would be taken as the starting version.
+     */
+    private static Activity signInAndPoll() throws ReflectiveOperationException {
+        Activity dashboard = AppRun.signIn();
+        Field synced = CDS.class.getDeclaredField("synced");
+        synced.setAccessible(true);
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !synced.getBoolean(CDS.getInstance())) {
+            AppRun.idle();
+        }
+        return dashboard;
     }
 
     /** Signs in to the server as another device of the same subscriber and sends one request. */
