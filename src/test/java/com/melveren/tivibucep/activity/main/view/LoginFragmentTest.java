@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,6 +88,10 @@ public class LoginFragmentTest {
     @Test
     public void forgotPasswordSendsThePhoneNumber() {
         MainActivity main = SignIn.loginPage();
+        // The link is a word the user sees, and the phone field spans its row.
+        assertTrue(main.findViewById(R.id.linearLayout_login_forgot_password).getHeight() > 0);
+        View phone = main.findViewById(R.id.editText_login_username);
+        assertEquals(((View) phone.getParent()).getWidth(), phone.getWidth());
         main.findViewById(R.id.linearLayout_login_forgot_password).performClick();
         AppRun.idle();
         ForgotPasswordFragment forgot = (ForgotPasswordFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_main_activity);
