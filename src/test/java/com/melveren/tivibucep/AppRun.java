@@ -3,12 +3,15 @@ package com.melveren.tivibucep;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
 
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
@@ -16,6 +19,12 @@ import com.melveren.tivibucep.retrofit.api.ApiClient;
 import com.melveren.tivibucep.retrofit.cds.CDS;
 import com.melveren.tivibucep.storage.user.UserPreferences;
 import com.melveren.tivibucep.server.LocalServer;
+import com.visualon.OSMPPlayer.VOCommonPlayer;
+import com.visualon.OSMPPlayer.VOCommonPlayerListener;
+import com.visualon.OSMPPlayer.VOOSMPInitParam;
+import com.visualon.OSMPPlayer.VOOSMPOpenParam;
+import com.visualon.OSMPPlayer.VOOSMPType;
+import com.visualon.OSMPPlayerImpl.VOCommonPlayerImpl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -33,6 +42,11 @@ public final class AppRun {
 
     public static final String PHONE = "5321112233";
     public static final String PASSWORD = "parola1";
+    /** What the app's licence check throws without the licence asset, which is not shipped (BaseActivity.readAsset). */
+    public static final String LICENCE_STOP = "Could not load asset: voVidDec.dat";
+
+    /** The application whose start has created the manifest's provider. */
+    private static Application started;
 
     private AppRun() {
     }
@@ -51,6 +65,29 @@ public final class AppRun {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device-1");
         return server;
+    }
+
+    /**
+     * Does the host's part that Robolectric leaves out: when the app's process starts, before its
+     * first activity, Android creates the manifest's androidx.startup provider, which runs the
+     * initializers the manifest names (the Obsalio push core and its FCM and HMS providers).
+     * Robolectric makes a provider only when asked, and a new application for each test, while the
+     * initializers' record of what has run is static; so it is cleared first, once per application.
+     */
+    private static void startProcess() {
+        Application application = RuntimeEnvironment.getApplication();
+        if (application == started) {
+            return;
+        }
+        started = application;
+        try {
+            Field instance = AppInitializer.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.melveren.tivibucep.androidx-startup");
     }
 
     /**
@@ -88,8 +125,9 @@ public final class AppRun {
         throw new AssertionError("not reached " + until.getSimpleName() + ", on " + current);
     }
 
-    /** Starts the activity named by an intent that the app sent. */
+    /** Starts the activity named by an intent that the app sent; the first one starts the app's process. */
     public static Activity start(Intent intent) {
+        startProcess();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("screen: " + type.getSimpleName());
@@ -129,5 +167,56 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Does what leads a player screen to its player (starting the screen, a tap), then lets the main
+     * thread and the server work until the screen stops at the player's licence check.
+     */
+    public static void untilLicenceCheck(Runnable action) {
+        try {
+            action.run();
+            long end = System.currentTimeMillis() + 15000;
+            while (System.currentTimeMillis() < end) {
+                idle();
+            }
+        } catch (RuntimeException e) {
+            if (!LICENCE_STOP.equals(e.getMessage())) {
+                throw e;
+            }
+            return;
+        }
+        throw new AssertionError("the licence check was not reached");
+    }
+
+    /**
+     * Hands a player screen, stopped at its licence check, the player it would have made past it:
+     * the player stand-in, reporting to the screen's own listener, opened on the address the screen
+     * received, in the screen's field sdkPlayer; returns it once the screen's handler of its events
+     * has started it.
+     */
+    public static VOCommonPlayer handPlayer(Activity screen, String url) {
+        VOCommonPlayer player = new VOCommonPlayerImpl();
+        VOOSMPInitParam initParam = new VOOSMPInitParam();
+        initParam.setContext(screen);
+        player.init(VOOSMPType.VO_OSMP_PLAYER_ENGINE.VO_OSMP_VOME2_PLAYER, initParam);
+        player.setOnEventListener((VOCommonPlayerListener) screen);
+        try {
+            Field field = screen.getClass().getDeclaredField("sdkPlayer");
+            field.setAccessible(true);
+            field.set(screen, player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        player.open(url, VOOSMPType.VO_OSMP_SRC_FLAG.VO_OSMP_FLAG_SRC_OPEN_ASYNC, VOOSMPType.VO_OSMP_SRC_FORMAT.VO_OSMP_SRC_AUTO_DETECT,
+                new VOOSMPOpenParam());
+        long end = System.currentTimeMillis() + 15000;
+        while (player.getPlayerState() != VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_PLAYING) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the screen did not start the player, " + player.getPlayerState());
+            }
+            idle();
+        }
+        return player;
     }
 }

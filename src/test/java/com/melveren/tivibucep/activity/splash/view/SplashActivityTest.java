@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -48,6 +50,26 @@ public class SplashActivityTest {
     public void aFirstStartEndsOnTheStartScreen() {
         MainActivity main = AppRun.follow(AppRun.launch(), MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main_activity) instanceof MainFragment);
+    }
+
+    /** The start runs the manifest's initializers as Android does: the push core, and on a phone with HMS its provider. */
+    @Test
+    public void theStartInitialisesPushAndRegistersTheHmsProviderOnAPhoneWithHms() {
+        PackageInfo hmsCore = new PackageInfo();
+        hmsCore.packageName = "com.huawei.hwid";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(hmsCore);
+        AppRun.follow(AppRun.launch(), MainActivity.class);
+        assertTrue(logged("NMInitializer", "ObsalioCore was initialized."));
+        assertTrue(logged("NMProvider", "Obsalio HMS Component was initialized."));
+    }
+
+    private static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (message.equals(item.msg)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A start without a connection asks to try again, and goes on once the connection is back. */
@@ -143,3 +165,4 @@ public class SplashActivityTest {
         return (SplashActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
     }
 }
+
