@@ -3,6 +3,7 @@ package com.melveren.tivibucep;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,6 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: the app in Robolectric from its launcher, signed in with a user of the
@@ -24,6 +28,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity dashboard = AppRun.signIn();
+        // The dashboard's rows show skeleton placeholders for their first 3 s, then their items.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.idle();
         View root = dashboard.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
