@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
+import com.melveren.tivibucep.activity.movieplayer.view.MoviePlayerActivity;
 import com.melveren.tivibucep.activity.purchase.view.PurchaseActivity;
 import com.melveren.tivibucep.fragment.promotion.PromotionDialogFragment;
 import com.melveren.tivibucep.server.LocalServer;
@@ -53,6 +54,15 @@ public class MovieDetailActivityTest {
         detail.findViewById(R.id.relativeLayout_movie_detail_watch_now).performClick();
         TextView rent = ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_exit_text);
         assertEquals("15.0 TL'ye Son Görev içeriğini 2 gün süresince kiralamayı onaylıyor musunuz?", rent.getText().toString());
+    }
+
+    @Test
+    public void aRentedTitleIsWatchedFromItsDetail() {
+        MovieDetailActivity detail = open("20004");
+        assertEquals("HEMEN İZLE", text(detail, R.id.textView_movie_detail_watch_now_text));
+        detail.findViewById(R.id.relativeLayout_movie_detail_watch_now).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(MoviePlayerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class ProgramDetailActivityTest {
         ProgramDetailActivity past = (ProgramDetailActivity) AppRun.start(new Intent(onAir, ProgramDetailActivity.class)
                 .putExtra("program_id", "P105").putExtra("channel_id", "CH1"));
         await(() -> text(past, R.id.textView_program_detail_title).length() > 0);
+        assertEquals("HEMEN İZLE", text(past, R.id.textView_program_detail_watch_text));
         past.findViewById(R.id.relativeLayout_program_detail_watch).performClick();
         Intent catchUp = shadowOf(past).getNextStartedActivity();
         assertEquals(MoviePlayerActivity.class.getName(), catchUp.getComponent().getClassName());
