@@ -54,8 +54,8 @@ public class NavigationDrawerMainFragmentTest {
         assertEquals(5, menu.getExpandableListAdapter().getGroupCount());
 
         menu.performItemClick(menu.getChildAt(2), 2, 2);
-        waitFor(() -> menu.isGroupExpanded(2) && row(menu, "Filmler") != null);
-        row(menu, "Filmler").performClick();
+        waitFor(() -> menu.isGroupExpanded(2) && row(menu, "Film") != null);
+        row(menu, "Film").performClick();
         CategoryActivity category = AppRun.follow(dashboard, CategoryActivity.class);
         assertEquals("/Secizle/Film", category.getIntent().getStringExtra("category_id"));
         assertTrue(dashboard.isFinishing());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
@@ -32,10 +33,14 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h3000dp")
 public class CategoryActivityTest extends VodBrowse {
 
-    /** The drawer's "Filmler" opens rows of its sub-categories, each with the server's offerings of that category, newest first. */
+    /**
+     * The drawer's "Film" opens a slider of the ads' offerings and rows of its sub-categories, each with the
+     * server's offerings of that category, newest first.
+     */
     @Test
     public void filmsShowTheOfferingsOfEachSubCategory() {
-        CategoryActivity films = VodBrowse.category("Filmler");
+        CategoryActivity films = VodBrowse.category("Film");
+        assertEquals(2, ((ViewPager) films.findViewById(R.id.viewPager_category_movies)).getAdapter().getCount());
         assertEquals(Arrays.asList("20003", "20004"), VodBrowse.opened(VodBrowse.row(films, "Komedi")));
         assertEquals(Arrays.asList("20002", "20001"), VodBrowse.opened(VodBrowse.row(films, "Aksiyon ve Macera")));
     }
@@ -43,7 +48,7 @@ public class CategoryActivityTest extends VodBrowse {
     /** The ribbon names the title last watched and plays it on from the bookmark. */
     @Test
     public void ribbonPlaysTheLastWatchedTitle() {
-        CategoryActivity films = VodBrowse.category("Filmler");
+        CategoryActivity films = VodBrowse.category("Film");
         films.findViewById(R.id.relativeLayout_renkli_dunya).performClick();
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MoviePlayerActivity.class.getName(), player.getComponent().getClassName());
@@ -62,7 +67,7 @@ public class CategoryActivityTest extends VodBrowse {
         Collections.reverse(films.getSubCategories());
         films.getSubCategories().get(1).getCustomData().clear();
 
-        RecyclerView rows = VodBrowse.category(dashboard, "Filmler").findViewById(R.id.recyclerView_category);
+        RecyclerView rows = VodBrowse.category(dashboard, "Film").findViewById(R.id.recyclerView_category);
         List<String> titles = new ArrayList<>();
         for (int i = 4; i < rows.getChildCount(); i++) {
             titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_recycler_choose_series_title)).getText().toString());

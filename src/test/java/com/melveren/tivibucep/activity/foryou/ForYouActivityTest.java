@@ -22,7 +22,7 @@ public class ForYouActivityTest extends VodBrowse {
     /** The films' "Size Özel" row opens the grid of the offerings recommended to the user in that category. */
     @Test
     public void forYouShowsTheRecommendationsOfTheCategory() {
-        ForYouActivity forYou = VodBrowse.all(VodBrowse.category("Filmler"), "Size Özel", ForYouActivity.class);
+        ForYouActivity forYou = VodBrowse.all(VodBrowse.category("Film"), "Size Özel", ForYouActivity.class);
         assertEquals(Arrays.asList("20001", "20002", "20003", "20004", "20005"),
                 VodBrowse.opened((RecyclerView) forYou.findViewById(R.id.recyclerView_all_list)));
     }

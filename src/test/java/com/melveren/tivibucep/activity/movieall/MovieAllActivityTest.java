@@ -31,14 +31,14 @@ public class MovieAllActivityTest extends VodBrowse {
     /** A sub-category row's "Tüm Liste" opens the four-column grid of all the category's offerings. */
     @Test
     public void seeAllShowsTheCategorysOfferings() {
-        MovieAllActivity comedy = VodBrowse.all(VodBrowse.category("Filmler"), "Komedi", MovieAllActivity.class);
+        MovieAllActivity comedy = VodBrowse.all(VodBrowse.category("Film"), "Komedi", MovieAllActivity.class);
         assertEquals(Arrays.asList("20003", "20004"), VodBrowse.opened((RecyclerView) comedy.findViewById(R.id.recyclerView_all_list)));
     }
 
     /** The films' "Son Eklenenler" grid lists the new films; the filter dialog re-sorts it, here by year of release. */
     @Test
     public void newFilmsSortByTheFilterChosen() {
-        MovieAllActivity newFilms = VodBrowse.all(VodBrowse.category("Filmler"), "Son Eklenenler", MovieAllActivity.class);
+        MovieAllActivity newFilms = VodBrowse.all(VodBrowse.category("Film"), "Son Eklenenler", MovieAllActivity.class);
         RecyclerView grid = newFilms.findViewById(R.id.recyclerView_all_list);
         assertEquals(Arrays.asList("20003", "20004", "20005"), VodBrowse.opened(grid));
 
@@ -61,7 +61,7 @@ public class MovieAllActivityTest extends VodBrowse {
     /** A film genre tile opens the grid of the genre's offerings; a genre without any says so, and loads no more. */
     @Test
     public void genreTilesOpenTheirGrid() {
-        CategoryActivity films = VodBrowse.category("Filmler");
+        CategoryActivity films = VodBrowse.category("Film");
         assertEquals(Arrays.asList("20005"), VodBrowse.opened((RecyclerView) genre(films, 1).findViewById(R.id.recyclerView_all_list)));
 
         MovieAllActivity sciFi = genre(films, 2);

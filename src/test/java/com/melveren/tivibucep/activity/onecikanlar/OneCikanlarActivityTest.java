@@ -22,7 +22,7 @@ public class OneCikanlarActivityTest extends VodBrowse {
     /** The films' "Öne Çıkanlar" row opens the grid of the category's popular offerings, in the recommendation order. */
     @Test
     public void featuredListShowsTheCategorysPopularOfferings() {
-        OneCikanlarActivity featured = VodBrowse.all(VodBrowse.category("Filmler"), "Öne Çıkanlar", OneCikanlarActivity.class);
+        OneCikanlarActivity featured = VodBrowse.all(VodBrowse.category("Film"), "Öne Çıkanlar", OneCikanlarActivity.class);
         assertEquals(Arrays.asList("20001", "20002", "20003", "20004", "20005"),
                 VodBrowse.opened((RecyclerView) featured.findViewById(R.id.recyclerView_all_list)));
     }

@@ -60,7 +60,7 @@ public class SearchResultActivityTest extends VodBrowse {
     }
 
     private static SearchResultActivity search(String text) {
-        CategoryActivity films = VodBrowse.category("Filmler");
+        CategoryActivity films = VodBrowse.category("Film");
         films.findViewById(R.id.imageView_sub_category_search_image).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.editText_search_prefix)).setText(text);
