@@ -86,7 +86,7 @@ public class ChangeNotificationTest {
         MetaData metaData = new MetaData();
         metaData.setContentTitle(Collections.singletonList("Son Görev"));
         PurchaseInfo purchaseInfo = new PurchaseInfo();
-        purchaseInfo.setPrice(1500);
+        purchaseInfo.setPrice(1999);
         purchaseInfo.setMetaData(metaData);
         purchaseInfo.setPurchaseToken(token);
         PurchaseVodModel reserved = new PurchaseVodModel();

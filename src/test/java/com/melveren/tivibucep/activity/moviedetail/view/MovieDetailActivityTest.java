@@ -48,12 +48,12 @@ public class MovieDetailActivityTest {
         assertEquals("Son Görev", text(detail, R.id.textView_movie_detail_movie_name));
         assertEquals("Son Görev filminin özeti.", text(detail, R.id.textView_movie_detail_movie_content));
         assertEquals("KİRALA", text(detail, R.id.textView_movie_detail_watch_now_text));
-        assertEquals("15 ₺", text(detail, R.id.textView_movie_detail_purchase_price_text));
+        assertEquals("19,99 ₺", text(detail, R.id.textView_movie_detail_purchase_price_text));
         assertEquals("110 dk.", text(detail, R.id.textView_movie_detail_duration_text));
 
         detail.findViewById(R.id.relativeLayout_movie_detail_watch_now).performClick();
         TextView rent = ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_exit_text);
-        assertEquals("15.0 TL'ye Son Görev içeriğini 2 gün süresince kiralamayı onaylıyor musunuz?", rent.getText().toString());
+        assertEquals("19.99 TL'ye Son Görev içeriğini 2 gün süresince kiralamayı onaylıyor musunuz?", rent.getText().toString());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class MovieDetailActivityTest {
         Intent payment = shadowOf(detail).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("20001", payment.getStringExtra("vod_id"));
-        assertEquals(1500f, payment.getFloatExtra("price", 0), 0);
+        assertEquals(1999f, payment.getFloatExtra("price", 0), 0);
     }
 
     @Test

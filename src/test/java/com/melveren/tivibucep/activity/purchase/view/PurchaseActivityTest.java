@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.melveren.tivibucep.AppRun;
@@ -32,6 +33,8 @@ public class PurchaseActivityTest {
         PurchaseActivity purchase = payment();
         purchase.findViewById(R.id.dialog_rent_credit_card_payment_layout).performClick();
         waitFor(() -> purchase.dialogPurchaseWebView != null && purchase.dialogPurchaseWebView.isShowing());
+        WebView page = purchase.dialogPurchaseWebView.findViewById(R.id.dialog_purchase_web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("productId=12363&"));
 
         purchase.dialogPurchaseWebView.findViewById(R.id.close_text).performClick();
         waitFor(() -> !purchase.dialogPurchaseWebView.isShowing());

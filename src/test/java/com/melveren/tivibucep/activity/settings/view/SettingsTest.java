@@ -154,8 +154,8 @@ public class SettingsTest {
         assertTrue(rows.get(0).endsWith(" " + time.get(Calendar.YEAR)));
         assertEquals(String.format("%02d.%02d - %s - Ayşe", time.get(Calendar.DAY_OF_MONTH), time.get(Calendar.MONTH) + 1,
                 purchase.get("title").getAsString()), rows.get(1));
-        assertEquals("9,9 TL", prices.get(0));
-        assertEquals("9,9 TL", prices.get(1));
+        assertEquals("8,99 TL", prices.get(0));
+        assertEquals("8,99 TL", prices.get(1));
     }
 
     @Test
