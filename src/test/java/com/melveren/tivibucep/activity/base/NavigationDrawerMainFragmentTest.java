@@ -85,7 +85,8 @@ public class NavigationDrawerMainFragmentTest {
         pin.findViewById(R.id.button_dialog_pin_okey).performClick();
         assertEquals("U1002", App.getUserInfo().getCurrentUser().getUserId());
         assertTrue(dashboard.isFinishing());
-        AppRun.follow(dashboard, DashboardActivity.class);
+        DashboardActivity cans = AppRun.follow(dashboard, DashboardActivity.class);
+        waitFor(() -> cans.findViewById(R.id.relativeLayout_renkli_dunya).getVisibility() == View.GONE);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melveren.tivibucep.activity.dashboard.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -112,6 +113,10 @@ public class DashboardPresenterImpl implements DashboardPresenter {
             @Override
             public void onSuccess(List<Bookmark> bookmarkList) {
                 App.getUserInfo().setBookmarkList(bookmarkList);
+                // The answer may come after the dashboard has closed, when its presenter is gone.
+                if (!((Activity) context).isDestroyed()) {
+                    dashboardView.setRibbonPlayer();
+                }
             }
 
             @Override

@@ -120,6 +120,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Vi
         dashboardViewPagerMovies.setLayoutParams(layoutParams);
         dashboardViewPagerLoading.setAnimation(anim);
         setRibbonPlayer();
+        dashboardPresenter.getBookmark();
         NavigationDrawerMainFragment navigationFragment = new NavigationDrawerMainFragment();
         menuFragment = navigationFragment;
         setNavigationMenu(dashboardMenuDrawerLayout, navigationFragment);

@@ -13,4 +13,5 @@ public interface DashboardView {
     public void updateViewPagerMovies(List<VodOffering> vodList);
     public void setRibbonVod(VodOfferingDetailed singleVod);
     public void setRibbonProgram(ProgramDetailed programDetailed);
+    public void setRibbonPlayer();
 }
