@@ -539,14 +539,22 @@ public class MoviePlayerActivity extends BaseActivity implements MoviePlayerView
             bookmark = null;
         }
         if (getNextEpisode() != null) {
-            setNextVideo();
+            playNextEpisode();
         } else {
             moviePlayerPresenter.closePlayer();
         }
     }
 
+    /** Leaving an episode for the next one keeps its position as the bookmark, as leaving the player does. */
     @OnClick(R.id.iv_next_video_movie_play)
     void setNextVideo() {
+        if (getNextEpisode() != null && sdkPlayer != null) {
+            moviePlayerPresenter.setBookmark(vodId, sdkPlayer.getPosition(), true, false);
+        }
+        playNextEpisode();
+    }
+
+    private void playNextEpisode() {
         Episode nextEpisode = getNextEpisode();
         if (nextEpisode == null) {
             return;
