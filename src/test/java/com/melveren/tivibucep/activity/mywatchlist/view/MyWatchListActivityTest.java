@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.movieall.view.WatchListMovieAllActivity;
+import com.melveren.tivibucep.activity.programdetail.view.ProgramDetailActivity;
 import com.melveren.tivibucep.activity.settings.view.SettingsTest;
 
 import org.junit.Before;
@@ -79,9 +81,24 @@ public class MyWatchListActivityTest {
         assertEquals("Kiraladıklarım", ((TextView) all.findViewById(R.id.textView_all_list_title)).getText().toString());
     }
 
+    /** A reminder set on a programme's page shows that programme's title in the watch list's row. */
+    @Test
+    public void remindersShowTheirProgrammesTitles() {
+        Activity dashboard = AppRun.signIn();
+        Activity page = AppRun.start(new Intent(dashboard, ProgramDetailActivity.class).putExtra("program_id", "P107").putExtra("channel_id", "CH1"));
+        waitFor(() -> ((TextView) page.findViewById(R.id.textView_program_detail_title)).length() > 0);
+        page.findViewById(R.id.relativeLayout_program_detail_watch).performClick();
+        waitFor(() -> subscriber().getAsJsonArray("reminders").toString().contains("P107"));
+        Activity watchList = openWatchList(dashboard);
+        waitFor(() -> items(watchList, R.id.recyclerView_my_watch_list_reminder, R.id.textView_recyclerview_programs_horizontal_title).contains("Sabah Haberleri"));
+    }
+
     /** Signs in, and opens the watch list with the drawer's fifth menu group. */
     private static Activity openWatchList() {
-        Activity dashboard = AppRun.signIn();
+        return openWatchList(AppRun.signIn());
+    }
+
+    private static Activity openWatchList(Activity dashboard) {
         ExpandableListView menu = dashboard.findViewById(R.id.expandableListView_sub_menu);
         menu.performItemClick(menu.getChildAt(4), 4, menu.getItemIdAtPosition(4));
         return AppRun.follow(dashboard, MyWatchListActivity.class);
