@@ -54,8 +54,8 @@ public class NavigationDrawerMainFragmentTest {
         assertEquals(5, menu.getExpandableListAdapter().getGroupCount());
 
         menu.performItemClick(menu.getChildAt(2), 2, 2);
-        waitFor(() -> menu.isGroupExpanded(2) && row(menu, "Filmler") != null);
-        row(menu, "Filmler").performClick();
+        waitFor(() -> menu.isGroupExpanded(2) && row(menu, "Film") != null);
+        row(menu, "Film").performClick();
         CategoryActivity category = AppRun.follow(dashboard, CategoryActivity.class);
         assertEquals("/Secizle/Film", category.getIntent().getStringExtra("category_id"));
         assertTrue(dashboard.isFinishing());
@@ -85,7 +85,8 @@ public class NavigationDrawerMainFragmentTest {
         pin.findViewById(R.id.button_dialog_pin_okey).performClick();
         assertEquals("U1002", App.getUserInfo().getCurrentUser().getUserId());
         assertTrue(dashboard.isFinishing());
-        AppRun.follow(dashboard, DashboardActivity.class);
+        DashboardActivity cans = AppRun.follow(dashboard, DashboardActivity.class);
+        waitFor(() -> cans.findViewById(R.id.relativeLayout_renkli_dunya).getVisibility() == View.GONE);
     }
 
     @Test
