@@ -56,6 +56,7 @@ public final class AppRun {
      * and this device's id, which the app sends when it registers the device.
      */
     public static LocalServer device() {
+        finishEarlierRequests();
         LocalServer server = LocalServer.shared();
         leaveScreens();
         CDS.getInstance().cancelCDS();
@@ -88,6 +89,22 @@ public final class AppRun {
             throw new AssertionError(e);
         }
         Robolectric.setupContentProvider(InitializationProvider.class, "com.melveren.tivibucep.androidx-startup");
+    }
+
+    /**
+     * Lets the requests an earlier test left in hand be answered, and their callbacks run against
+     * that test's state, until the server has had none for a while: answered later, they would
+     * reach this test's main thread after its state was cleared. What they start is dropped.
+     */
+    private static void finishEarlierRequests() {
+        LocalServer earlier = LocalServer.running();
+        long end = System.currentTimeMillis() + 10000;
+        while (earlier != null && !earlier.quietFor(300) && System.currentTimeMillis() < end) {
+            idle();
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens those callbacks started are not this test's
+        }
     }
 
     /**

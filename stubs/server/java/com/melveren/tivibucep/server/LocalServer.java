@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -66,6 +67,9 @@ public class LocalServer {
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final ServerState state;
     private final String baseUrl;
+    /** Requests being answered, CDS polls aside, and when the last of them was answered. */
+    private final AtomicInteger answering = new AtomicInteger();
+    private volatile long lastAnswered;
 
     private LocalServer(int port) throws IOException {
         httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -108,6 +112,11 @@ public class LocalServer {
      * on every call. The app reads the server's address once per class loader, so tests that
      * run one after another share this server.
      */
+    /** The server of this class loader as it is, or null before the first shared(). */
+    public static synchronized LocalServer running() {
+        return shared;
+    }
+
     public static synchronized LocalServer shared() {
         if (shared == null) {
             shared = start(appPort());
@@ -166,8 +175,28 @@ public class LocalServer {
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
-        Reply reply;
         Request request = new Request(exchange);
+        boolean counted = !request.path.startsWith("/iap-cds");
+        if (counted) {
+            answering.incrementAndGet();
+        }
+        try {
+            answer(exchange, request);
+        } finally {
+            if (counted) {
+                lastAnswered = System.currentTimeMillis();
+                answering.decrementAndGet();
+            }
+        }
+    }
+
+    /** Whether no request but a CDS poll has been in hand for the given time. */
+    public boolean quietFor(long millis) {
+        return answering.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis;
+    }
+
+    private void answer(HttpExchange exchange, Request request) throws IOException {
+        Reply reply;
         // One request at a time works on the state; a waiting CDS poll lets others in.
         try {
             synchronized (state) {

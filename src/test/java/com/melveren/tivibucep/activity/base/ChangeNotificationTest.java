@@ -114,15 +114,18 @@ public class ChangeNotificationTest {
     }
 
     /**
-     * Signs in and waits for the poll's first reply, which gives the versions later changes are
-     * told against: a change made before it would be taken as the starting version.
+     * Signs in and waits for the first reply of the poll this sign-in started, which gives the
+     * versions later changes are told against: a change made before it would be taken as the
+     * starting version.
      */
     private static Activity signInAndPoll() throws ReflectiveOperationException {
         Activity dashboard = AppRun.signIn();
         Field synced = CDS.class.getDeclaredField("synced");
+        Field call = CDS.class.getDeclaredField("call");
         synced.setAccessible(true);
+        call.setAccessible(true);
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !synced.getBoolean(CDS.getInstance())) {
+        while (System.currentTimeMillis() < end && (call.get(CDS.getInstance()) == null || !synced.getBoolean(CDS.getInstance()))) {
             AppRun.idle();
         }
         return dashboard;
