@@ -83,7 +83,9 @@ public class MoviePlayerActivityTest {
         AppRun.untilLicenceCheck(player.findViewById(R.id.iv_next_video_movie_play)::performClick);
         assertEquals(server.baseUrl() + "/media/vod/21102/VIEW.m3u8", stream(player));
         assertEquals(episodes.get(1).getTitle(), text(player, R.id.textView_control_movie_program_name));
-        // The episode left keeps where it was left.
+        // The episode left keeps where it was left, once the server has the bookmark the panel sent.
+        waitFor(() -> server.data().getAsJsonArray("subscribers").get(0).getAsJsonObject().getAsJsonArray("bookmarks").toString()
+                .contains("\"offeringId\":\"21101\""));
         assertEquals(left, bookmarkOffset(server, "21101"), 1000);
     }
 
