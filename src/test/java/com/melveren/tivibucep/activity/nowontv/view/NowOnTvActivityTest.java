@@ -72,7 +72,7 @@ public class NowOnTvActivityTest {
     private static Map<String, String> onAir(String genre) {
         Map<String, String> onAir = new TreeMap<>();
         long now = System.currentTimeMillis();
-        for (JsonElement element : LocalServer.shared().data().getAsJsonArray("programs")) {
+        for (JsonElement element : LocalServer.running().data().getAsJsonArray("programs")) {
             JsonObject program = element.getAsJsonObject();
             long start = program.get("startTime").getAsLong();
             if (start < now && now < start + program.get("duration").getAsLong()
