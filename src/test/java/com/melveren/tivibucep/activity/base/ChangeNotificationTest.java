@@ -23,6 +23,7 @@ import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodMode
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.cds.CDS;
+import com.melveren.tivibucep.server.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,8 +116,8 @@ public class ChangeNotificationTest {
 
     /**
      * Signs in and waits for the first reply of the poll this sign-in started, which gives the
-     * versions later changes are told against: a change made before it would be taken as the
-     * starting version.
+     * versions later changes are told against (a change made before it would be taken as the
+     * starting version), and for the app's own requests of the sign-in to be answered.
      */
     private static Activity signInAndPoll() throws ReflectiveOperationException {
         Activity dashboard = AppRun.signIn();
@@ -125,7 +126,8 @@ public class ChangeNotificationTest {
         synced.setAccessible(true);
         call.setAccessible(true);
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && (call.get(CDS.getInstance()) == null || !synced.getBoolean(CDS.getInstance()))) {
+        while (System.currentTimeMillis() < end && (call.get(CDS.getInstance()) == null || !synced.getBoolean(CDS.getInstance())
+                || !LocalServer.running().quietFor(300))) {
             AppRun.idle();
         }
         return dashboard;
