@@ -47,11 +47,12 @@ public class MoviePlayerActivityTest {
         AppRun.untilLicenceCheck(controller::setup);
         MoviePlayerActivity player = controller.get();
         VOCommonPlayer sdkPlayer = AppRun.handPlayer(player, stream(player));
-        assertEquals(1200000, sdkPlayer.getPosition(), 1000);
+        // Within a few seconds: the screen's animations move the test clock a little while it starts.
+        assertEquals(1200000, sdkPlayer.getPosition(), 5000);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         long left = sdkPlayer.getPosition();
-        assertEquals(1260000, left, 1000);
+        assertEquals(1260000, left, 5000);
         player.findViewById(R.id.imageView_control_movie_back_image).performClick();
         waitFor(player::isFinishing);
         assertEquals(left, bookmarkOffset(server, "20002"), 1000);
