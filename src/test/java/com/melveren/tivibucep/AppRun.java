@@ -97,11 +97,7 @@ public final class AppRun {
      * reach this test's main thread after its state was cleared. What they start is dropped.
      */
     private static void finishEarlierRequests() {
-        LocalServer earlier = LocalServer.running();
-        long end = System.currentTimeMillis() + 10000;
-        while (earlier != null && !earlier.quietFor(300) && System.currentTimeMillis() < end) {
-            idle();
-        }
+        untilServerQuiet();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens those callbacks started are not this test's
         }
@@ -171,6 +167,15 @@ public final class AppRun {
         RecyclerView list = profiles.findViewById(R.id.recyclerView_profile_select_profile_list);
         list.getChildAt(0).findViewById(R.id.constraintLayout_select_profile_item).performClick();
         return follow(profiles, com.melveren.tivibucep.activity.dashboard.view.DashboardActivity.class);
+    }
+
+    /** Lets the main thread and the server work until the server has answered all but CDS polls for 300 ms (10 s at most). */
+    public static void untilServerQuiet() {
+        LocalServer server = LocalServer.running();
+        long end = System.currentTimeMillis() + 10000;
+        while (server != null && !server.quietFor(300) && System.currentTimeMillis() < end) {
+            idle();
+        }
     }
 
     /** Runs what is due on the main thread, giving the server's answers time to arrive. */

@@ -23,7 +23,6 @@ import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodMode
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.cds.CDS;
-import com.melveren.tivibucep.server.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,10 +125,10 @@ public class ChangeNotificationTest {
         synced.setAccessible(true);
         call.setAccessible(true);
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && (call.get(CDS.getInstance()) == null || !synced.getBoolean(CDS.getInstance())
-                || !LocalServer.running().quietFor(300))) {
+        while (System.currentTimeMillis() < end && (call.get(CDS.getInstance()) == null || !synced.getBoolean(CDS.getInstance()))) {
             AppRun.idle();
         }
+        AppRun.untilServerQuiet();
         return dashboard;
     }
 
