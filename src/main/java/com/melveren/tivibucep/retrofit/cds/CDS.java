@@ -28,6 +28,8 @@ public class CDS implements CDSListener {
     private List<CriteriaModel> criteria;
     private Call<CDSResponseModel> call;
     private boolean synced;
+    /** The user and equipment the poll runs for. */
+    private String polled;
 
     public static CDS getInstance() {
         if (instance == null) {
@@ -37,15 +39,18 @@ public class CDS implements CDSListener {
     }
 
     /**
-     * Starts the poll for the current user and equipment, unless it runs already.
+     * Starts the poll for the current user and equipment, unless it runs already for them; a poll
+     * for another user or equipment is cancelled first.
      */
     public void startCDS() {
-        if (call != null) {
-            return;
-        }
         String subscriberId = App.getUserInfo().getCurrentUser().getSubscriberId();
         String userId = App.getUserInfo().getCurrentUser().getUserId();
         String equipmentId = App.getUserInfo().getCurrentEquipment().getEquipmentId();
+        if (call != null && (userId + "/" + equipmentId).equals(polled)) {
+            return;
+        }
+        cancelCDS();
+        polled = userId + "/" + equipmentId;
         CDSResponseEvents events = CDSResponseEvents.getInstance();
         criteria = new ArrayList<>();
         criteria.add(events.SSPUserPreferences(subscriberId, userId, null));

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.melveren.tivibucep.retrofit.cds.CDS;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -63,6 +66,34 @@ public class ChangeNotificationTest {
             AppRun.idle();
         }
         assertEquals("Annem", ((TextView) dashboard.findViewById(R.id.textView_profile_name)).getText().toString());
+    }
+
+    /** After a switch in the drawer the poll watches the new profile's preferences. */
+    @Test
+    public void preferenceOfTheSwitchedProfileReachesTheDrawer() throws Exception {
+        Activity dashboard = signInAndPoll();
+        dashboard.findViewById(R.id.imageView_change_profile).performClick();
+        AppRun.idle();
+        RecyclerView profiles = dashboard.findViewById(R.id.recyclerView_change_profile_list);
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && profiles.getChildCount() < 2) {
+            AppRun.idle();
+        }
+        profiles.getChildAt(1).findViewById(R.id.view_profile_all).performClick();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.editText_dialog_pin)).setText("1234");
+        pin.findViewById(R.id.button_dialog_pin_okey).performClick();
+        Activity cans = AppRun.follow(dashboard, DashboardActivity.class);
+        untilPolled();
+        assertEquals("Can", ((TextView) cans.findViewById(R.id.textView_profile_name)).getText().toString());
+
+        otherDevice("POST", PREFERENCES + "com.ericsson.iptv.portal.user.nickName?X-Claimed-UserId=U1002", "{\"value\":\"Canım\"}");
+
+        end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !"Canım".equals(((TextView) cans.findViewById(R.id.textView_profile_name)).getText().toString())) {
+            AppRun.idle();
+        }
+        assertEquals("Canım", ((TextView) cans.findViewById(R.id.textView_profile_name)).getText().toString());
     }
 
     @Test
@@ -113,13 +144,20 @@ public class ChangeNotificationTest {
         assertTrue(rentals, rentals.contains("\"20001\""));
     }
 
-    /**
-     * Signs in and waits for the first reply of the poll this sign-in started, which gives the
-     * versions later changes are told against (a change made before it would be taken as the
-     * starting version), and for the app's own requests of the sign-in to be answered.
-     */
     private static Activity signInAndPoll() throws ReflectiveOperationException {
         Activity dashboard = AppRun.signIn();
+        untilPolled();
+        return dashboard;
+    }
+
+    /**
+     * Waits for the screen's requests, the one that starts the poll among them, then for the
+     * first reply of that poll, which gives the versions later changes are told against (a change
+     * made before it would be taken as the starting version), and for the app's own requests to
+     * be answered.
+     */
+    private static void untilPolled() throws ReflectiveOperationException {
+        AppRun.untilServerQuiet();
         Field synced = CDS.class.getDeclaredField("synced");
         Field call = CDS.class.getDeclaredField("call");
         synced.setAccessible(true);
@@ -129,7 +167,6 @@ public class ChangeNotificationTest {
             AppRun.idle();
         }
         AppRun.untilServerQuiet();
-        return dashboard;
     }
 
     /** Signs in to the server as another device of the same subscriber and sends one request. */

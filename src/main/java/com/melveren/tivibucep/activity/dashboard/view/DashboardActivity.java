@@ -151,9 +151,12 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Vi
         dashboardAllRecycler.setLayoutManager(linearLayoutManager);
         dashboardAllRecycler.setNestedScrollingEnabled(false);
         dashboardAllRecycler.setAdapter(dashboardRecyclerAdapter);
-        // System information and quota are fetched only when not already cached.
+        // System information and quota are fetched only when not already cached; with the
+        // information cached, the change poll is started here (for a switched profile, anew).
         if (App.getGeneralInfo().getSystemInformation() == null)
             dashboardPresenter.getSystemInformation();
+        else if (!App.getIsGuestUser())
+            App.setCDS();
         if (App.getUserInfo().getPvrQuota() == null)
             dashboardPresenter.getNetworkQuota();
         dashboardMenuImage.setOnClickListener(this);
