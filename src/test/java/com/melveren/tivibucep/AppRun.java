@@ -120,7 +120,10 @@ public final class AppRun {
         }
     }
 
-    /** Lets the main thread and the server work, and starts what the app starts, until {@code until} is on top. */
+    /**
+     * Lets the main thread and the server work, and starts what the app starts, until {@code until} is on top;
+     * each screen has 15 s to start the next.
+     */
     public static <T extends Activity> T follow(Activity current, Class<T> until) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
@@ -131,6 +134,7 @@ public final class AppRun {
             }
             if (next != null) {
                 current = start(next);
+                end = System.currentTimeMillis() + 15000;
             } else if (until.isInstance(current)) {
                 return until.cast(current);
             }
