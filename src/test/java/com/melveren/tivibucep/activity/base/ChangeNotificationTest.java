@@ -25,6 +25,7 @@ import com.melveren.tivibucep.activity.purchase.presenter.models.PurchaseVodMode
 import com.melveren.tivibucep.activity.splash.view.SplashActivity;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.cds.CDS;
+import com.melveren.tivibucep.server.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 
 /**
@@ -61,11 +63,7 @@ public class ChangeNotificationTest {
 
         otherDevice("POST", PREFERENCES + "com.ericsson.iptv.portal.user.nickName?X-Claimed-UserId=U1001", "{\"value\":\"Annem\"}");
 
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !"Annem".equals(((TextView) dashboard.findViewById(R.id.textView_profile_name)).getText().toString())) {
-            AppRun.idle();
-        }
-        assertEquals("Annem", ((TextView) dashboard.findViewById(R.id.textView_profile_name)).getText().toString());
+        untilNickname(dashboard, "Annem");
     }
 
     /** After a switch in the drawer the poll watches the new profile's preferences. */
@@ -89,11 +87,7 @@ public class ChangeNotificationTest {
 
         otherDevice("POST", PREFERENCES + "com.ericsson.iptv.portal.user.nickName?X-Claimed-UserId=U1002", "{\"value\":\"Canım\"}");
 
-        end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !"Canım".equals(((TextView) cans.findViewById(R.id.textView_profile_name)).getText().toString())) {
-            AppRun.idle();
-        }
-        assertEquals("Canım", ((TextView) cans.findViewById(R.id.textView_profile_name)).getText().toString());
+        untilNickname(cans, "Canım");
     }
 
     @Test
@@ -167,6 +161,27 @@ public class ChangeNotificationTest {
             AppRun.idle();
         }
         AppRun.untilServerQuiet();
+    }
+
+    /**
+     * Waits for the drawer to show the nickname; when it does not, tells how far the change came:
+     * the poll (running, synced, the versions it holds) and the nickname the app and the server hold.
+     */
+    private static void untilNickname(Activity screen, String nickname) throws ReflectiveOperationException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !nickname.equals(((TextView) screen.findViewById(R.id.textView_profile_name)).getText().toString())) {
+            AppRun.idle();
+        }
+        StringBuilder state = new StringBuilder("poll");
+        for (String name : new String[] {"call", "synced", "criteria"}) {
+            Field field = CDS.class.getDeclaredField(name);
+            field.setAccessible(true);
+            Object value = field.get(CDS.getInstance());
+            state.append(' ').append(name).append('=').append(value instanceof List ? new Gson().toJson(value) : String.valueOf(value));
+        }
+        state.append("; app's user ").append(new Gson().toJson(App.getUserInfo().getCurrentUser().getUserPreferences()))
+                .append("; server's users ").append(LocalServer.running().data().getAsJsonArray("subscribers").get(0).getAsJsonObject().get("users"));
+        assertEquals(state.toString(), nickname, ((TextView) screen.findViewById(R.id.textView_profile_name)).getText().toString());
     }
 
     /** Signs in to the server as another device of the same subscriber and sends one request. */
