@@ -24,8 +24,9 @@ import java.util.regex.Pattern;
 /**
  * Holds the data set as JSON trees in the shapes the app's models read. Strings "now+90m",
  * "now-2h", "now+3d" in the data files become epoch milliseconds counted from the start of the
- * current hour, and "${base}" becomes the server's base URL. Changes are numbered per CDS data
- * reference so the CDS poll can report them.
+ * current minute (so "now+60m" is about an hour ahead also late in an hour), and "${base}"
+ * becomes the server's base URL. Changes are numbered per CDS data reference so the CDS poll can
+ * report them.
  */
 class ServerState {
 
@@ -35,7 +36,7 @@ class ServerState {
 
     final String baseUrl;
     final JsonObject data = new JsonObject();
-    private long hourStart;
+    private long minuteStart;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Long> versions = new HashMap<>();
     private final AtomicLong sequence = new AtomicLong(100000);
@@ -57,7 +58,7 @@ class ServerState {
      */
     synchronized void reset() {
         long now = System.currentTimeMillis();
-        hourStart = now - now % 3600000L;
+        minuteStart = now - now % 60000L;
         for (String name : new ArrayList<>(data.keySet())) {
             data.remove(name);
         }
@@ -100,7 +101,7 @@ class ServerState {
             Matcher matcher = TIME.matcher(text);
             if (matcher.matches()) {
                 long unit = matcher.group(2).equals("m") ? 60000L : matcher.group(2).equals("h") ? 3600000L : 86400000L;
-                return new JsonPrimitive(hourStart + Long.parseLong(matcher.group(1)) * unit);
+                return new JsonPrimitive(minuteStart + Long.parseLong(matcher.group(1)) * unit);
             }
             return new JsonPrimitive(text.replace("${base}", baseUrl));
         }
