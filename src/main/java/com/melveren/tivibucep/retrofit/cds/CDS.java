@@ -46,11 +46,12 @@ public class CDS implements CDSListener {
         String subscriberId = App.getUserInfo().getCurrentUser().getSubscriberId();
         String userId = App.getUserInfo().getCurrentUser().getUserId();
         String equipmentId = App.getUserInfo().getCurrentEquipment().getEquipmentId();
-        if (call != null && (userId + "/" + equipmentId).equals(polled)) {
+        String target = userId + "/" + equipmentId;
+        if (call != null && target.equals(polled)) {
             return;
         }
         cancelCDS();
-        polled = userId + "/" + equipmentId;
+        polled = target;
         CDSResponseEvents events = CDSResponseEvents.getInstance();
         criteria = new ArrayList<>();
         criteria.add(events.SSPUserPreferences(subscriberId, userId, null));

@@ -73,10 +73,7 @@ public class ChangeNotificationTest {
         dashboard.findViewById(R.id.imageView_change_profile).performClick();
         AppRun.idle();
         RecyclerView profiles = dashboard.findViewById(R.id.recyclerView_change_profile_list);
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && profiles.getChildCount() < 2) {
-            AppRun.idle();
-        }
+        NavigationDrawerMainFragmentTest.waitFor(() -> profiles.getChildCount() == 2);
         profiles.getChildAt(1).findViewById(R.id.view_profile_all).performClick();
         Dialog pin = ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(R.id.editText_dialog_pin)).setText("1234");
