@@ -86,14 +86,18 @@ public abstract class BaseMobileAndTabletActivity extends FragmentActivity {
     protected abstract int getIconRes(int code);
 
     /**
-     * Any exception from show, such as one thrown after state is saved, is swallowed, so the
-     * dialog silently does not appear.
+     * Any exception from show, such as one thrown after state is saved, is logged, and the
+     * dialog does not appear.
      */
     private void showFragment(DialogFragment fragmentObject, String fragmentTag) {
         FragmentManager manager = getSupportFragmentManager();
         try {
             fragmentObject.show(manager, fragmentTag);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Logger.error("Dialog not shown: " + e.toString());
+            if ("loading_dialog".equals(fragmentTag)) {
+                loadingShown = false;
+            }
         }
     }
 
@@ -146,8 +150,8 @@ public abstract class BaseMobileAndTabletActivity extends FragmentActivity {
         LoadingDialogFragment fragment = LoadingDialogFragment
                 .newInstance(true);
         fragment.setOptions(options);
-        showFragment(fragment, "loading_dialog");
         loadingShown = true;
+        showFragment(fragment, "loading_dialog");
     }
 
     /**
@@ -352,8 +356,8 @@ public abstract class BaseMobileAndTabletActivity extends FragmentActivity {
             return;
         }
         DialogFragment fragment = LoadingDialogFragment.newInstance(false);
-        showFragment(fragment, "loading_dialog");
         loadingShown = true;
+        showFragment(fragment, "loading_dialog");
     }
 
     /**
