@@ -170,6 +170,8 @@ public class CustomVideoView extends MockVideoView implements MediaPlayer.OnPrep
 	public final void setStreamUrl(String url) {
 		this.streamUrl = url;
 		hasStream = true;
+		lastPosition = -1;
+		playingSent = false;
 	}
 
 	@Override
