@@ -456,7 +456,7 @@ public class SwipeableContainer extends RelativeLayout {
 
 					// The drag is clamped to edgeSlop beyond each end. With edgeSlop 30 and swipe
 					// width 620, the upper limit is 650.
-					final float min = getLeft() - edgeSlop;
+					final float min = leftBound - edgeSlop;
 					final float max = getSwipeWidth() + edgeSlop;
 
 					if (lex <= min) {
