@@ -93,6 +93,7 @@ public class GifView extends FrameLayout
 		if( source != null )
 		{
 			int frames = source.frameCount();
+			imageView.setImageDrawable( null );
 
 			for( int i = 0; i < frames; i++ )
 			{
