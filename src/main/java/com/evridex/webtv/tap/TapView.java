@@ -265,7 +265,7 @@ public class TapView extends RelativeLayout
 	{
 		boolean muted = currentAd.isMuted();
 
-		if( muted )
+		if( muted && overlay != null )
 		{
 			overlay.setShown( false );
 		}
@@ -399,7 +399,7 @@ public class TapView extends RelativeLayout
 
 			// Any earlier overlay timeout is cleared before a new one may be scheduled.
 			handler.removeMessages( 2001 );
-			if( currentSpin.getConfig().hasOverlay() )
+			if( currentSpin.getConfig().hasOverlay() && overlay != null )
 			{
 				// The delay is in seconds. A positive delay keeps the overlay hidden until message
 				// 2001, which is scheduled here unless the spin is a TimedSpin.
