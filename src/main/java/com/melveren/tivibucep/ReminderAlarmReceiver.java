@@ -14,7 +14,7 @@ import com.melveren.tivibucep.activity.NotificationTargetActivity;
 
 public class ReminderAlarmReceiver extends BroadcastReceiver
 {
-    private int nextNotificationId = 0;
+    private static int nextNotificationId = 0;
 
     @Override
     public void onReceive(Context context, Intent intent)
