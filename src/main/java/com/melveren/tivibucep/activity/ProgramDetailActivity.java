@@ -55,12 +55,15 @@ public class ProgramDetailActivity extends BaseActivity {
 	 * first.
 	 */
 	private void updateReminder(ProgramInfo program, int minutesBefore, boolean add) {
+		ChannelManager channelManager = App.getInstance().getContentManager().channelManager;
+		Channel channel = channelManager.getChannel(program.getChannelId());
+		if (channel == null) {
+			return;
+		}
 		if (reminderRequest != null) {
 			reminderRequest.cancel();
 		}
 		showProgress(new ReminderProgressListener(this));
-		ChannelManager channelManager = App.getInstance().getContentManager().channelManager;
-		Channel channel = channelManager.getChannel(program.getChannelId());
 		// The channel id must parse as a long, or Long.parseLong throws NumberFormatException
 		// before any request is sent.
 		Reminder reminder = new Reminder(minutesBefore, Long.parseLong(program.getChannelId()), channel.getName(),
@@ -201,6 +204,14 @@ public class ProgramDetailActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (programRequest != null) {
+			programRequest.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
