@@ -16,6 +16,17 @@ import java.io.IOException;
  * MediaPlayer.
  */
 public class RadioPlayerTestActivity extends FragmentActivity {
+	private MediaPlayer player;
+
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,17 +37,21 @@ public class RadioPlayerTestActivity extends FragmentActivity {
 		Channel channel = App.getInstance().getContentManager().channelManager.getChannel(channelId);
 		String path = App.getInstance().getStreamResolver().getStreamUrl(channel, App.getInstance());
 		Logger.d("Channel: " + channel.getName() + " path: " + path);
-		MediaPlayer player = new MediaPlayer();
+		player = new MediaPlayer();
 		player.setAudioStreamType(3);
 		try {
 			player.setDataSource(path);
 			Logger.d("----1");
-			// prepare() is the synchronous variant, so onCreate waits here until the stream is
-			// ready to start.
-			player.prepare();
+			// prepareAsync() returns at once; playback starts when the stream is ready.
+			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+					Logger.d("----3");
+				}
+			});
+			player.prepareAsync();
 			Logger.d("----2");
-			player.start();
-			Logger.d("----3");
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
