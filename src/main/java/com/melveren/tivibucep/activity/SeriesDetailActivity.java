@@ -156,6 +156,15 @@ public class SeriesDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (seasonsCall != null) {
+            seasonsCall.cancel();
+            seasonsCall = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected final PageType getScreenType() {
         return PageType.CONTENT;
     }
