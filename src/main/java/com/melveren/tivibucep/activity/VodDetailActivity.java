@@ -123,7 +123,7 @@ public class VodDetailActivity extends BaseActivity {
         final boolean fav = App.getInstance().getModel().vodRepository.isFavorite(vod);
         final View v = getActions().findAction(favKey);
         if (v != null) {
-            v.setSelected(!fav);
+            v.setSelected(fav);
             v.setContentDescription(fav ? getString(R.string.acs_remove_fav_button) : getString(R.string.acs_add_fav_button));
         }
     }
