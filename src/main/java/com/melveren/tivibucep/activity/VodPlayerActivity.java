@@ -220,6 +220,10 @@ public class VodPlayerActivity extends BaseActivity {
     }
 
     protected final void startPlayback() {
+        if (vod == null) {
+            finish();
+            return;
+        }
         playbackStarted = true;
 
         mediaController = (VodMediaController) findViewById(R.id.media_controller);
