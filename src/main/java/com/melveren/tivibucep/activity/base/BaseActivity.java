@@ -184,9 +184,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
     }
 
     public void showToast(String cStringName) {
-        Log.i("controls", " only showToast: " + getStringResourceByName(cStringName));
         try {
             String cStringNamee = getStringResourceByName(cStringName);
+            Log.i("controls", " only showToast: " + cStringNamee);
             Toast.makeText(getActivity(),
                     cStringNamee,
                     Toast.LENGTH_SHORT).show();
@@ -197,9 +197,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
         }
     }
     public void showToast(String cStringName, int order) {
-        Log.i("controls", order + " showToast: " + getStringResourceByName(cStringName));
         try {
             String cStringNamee = getStringResourceByName(cStringName);
+            Log.i("controls", order + " showToast: " + cStringNamee);
             Toast.makeText(getActivity(),
                     cStringNamee,
                     Toast.LENGTH_SHORT).show();
@@ -352,7 +352,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
         prefixText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE)
+                if((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE)
                 {
                     // Perform action on key press
                     searchImage.performClick();
@@ -601,7 +601,14 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
 
             @Override
             public void onFailure(int statusCode, String error) {
-
+                Log.e("errorLog", statusCode + " onFailure: " + error);
+                List<String> _playlistIds = new ArrayList<>();
+                if (App.getGeneralInfo().getServiceList() != null) {
+                    for (VodService vodService : App.getGeneralInfo().getServiceList()) {
+                        _playlistIds.add(vodService.getTitle());
+                    }
+                }
+                getCategories("tr-TR", _playlistIds, null, null);
             }
         });
     }
@@ -697,7 +704,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
 
             @Override
             public void onFailure(int statusCode, String error) {
-
+                dismissDialog();
             }
         });
     }
@@ -1665,7 +1672,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
         mPlayer.setLicenseContent( buff );
 
         setupDRM(getContext(), mPlayer, true);
-        return mPlayer.getDRMUniqueIdentifier();
+        String uniqueId = mPlayer.getDRMUniqueIdentifier();
+        mPlayer.destroy();
+        return uniqueId;
     }
 
     public void hasPin() {
@@ -1834,7 +1843,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
 
                     @Override
                     public void onFailure(int statusCode, String error) {
-
+                        Log.e("errorLog", statusCode + " onFailure: " + error);
+                        showToast("an_unexpected_error_has_occurred", 9);
+                        dialogOtt.dismiss();
+                        if (pinDialog != null)
+                            pinDialog.dismiss();
                     }
                 });
             }
@@ -2277,7 +2290,14 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                 @Override
                 public void onSuccess(List<PvrRecording> response) {
                     if (App.getInstance() != null) {
-                        App.getUserInfo().setRecordingsList(response);
+                        List<PvrRecording> finalList = new ArrayList<>();
+                        for (PvrRecording pvrRecording : response) {
+                            if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
+                            } else {
+                                finalList.add(pvrRecording);
+                            }
+                        }
+                        App.getUserInfo().setRecordingsList(finalList);
                     }
                 }
 
