@@ -50,24 +50,25 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         ERAApi.getInstance().getAds(adRequestModel, new Ad.GetListener() {
             @Override
             public void onSuccess(EraAdResponseModel eraAdResponseModel) {
-                // Only the first ad group is read, so an empty group list throws here before any
-                // offering request is made.
+                // Only the first ad group is read. An empty group list leaves both lists empty.
                 final List<NameValuePair> posterList = new ArrayList<>();
                 final List<String> vodList = new ArrayList<>();
                 // collect ads whose click action is a numeric VOD id, with their poster image
-                for (EraAdObjects adObjects : ((EraAdGroupList) eraAdResponseModel.getAdGroupList().get(0)).getAds()) {
-                    // matches() needs the whole value to be digits: "4521" is kept, while "4521a"
-                    // and "" are skipped.
-                    if (adObjects.getClickAction() != null && adObjects.getClickAction().getValue().matches("[0-9]+")) {
-                        vodList.add(adObjects.getClickAction().getValue());
-                        // Name carries the image URL and value the VOD id. The matching loop below
-                        // compares offerings against value.
-                        NameValuePair nameValuePair = new NameValuePair();
-                        nameValuePair.setName(adObjects.getImageURL());
-                        nameValuePair.setValue(adObjects.getClickAction().getValue());
+                if (!eraAdResponseModel.getAdGroupList().isEmpty()) {
+                    for (EraAdObjects adObjects : ((EraAdGroupList) eraAdResponseModel.getAdGroupList().get(0)).getAds()) {
+                        // matches() needs the whole value to be digits: "4521" is kept, while "4521a"
+                        // and "" are skipped.
+                        if (adObjects.getClickAction() != null && adObjects.getClickAction().getValue().matches("[0-9]+")) {
+                            vodList.add(adObjects.getClickAction().getValue());
+                            // Name carries the image URL and value the VOD id. The matching loop below
+                            // compares offerings against value.
+                            NameValuePair nameValuePair = new NameValuePair();
+                            nameValuePair.setName(adObjects.getImageURL());
+                            nameValuePair.setValue(adObjects.getClickAction().getValue());
 
-                        posterList.add(nameValuePair);
+                            posterList.add(nameValuePair);
 
+                        }
                     }
                 }
                 // This request starts only after the ads arrive because it takes the VOD ids
