@@ -326,6 +326,7 @@ public class CategoryActivity extends BaseActivity implements CategoryView, View
         categoryRibbonLastMovie.setContentDescription("Son izlediğiniz içerik; " + program.getTitle());
         ribbonMovieDuration = String.valueOf(program.getDuration());
         ribbonMovieDescription = program.getDescription();
+        ribbonParentalControl = null;
     }
 
     /**
