@@ -163,7 +163,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
 
                         // Only click-action values made entirely of digits are sent as VOD ids.
                         // Ads with any other value are left out of the offering request.
-                        if (era.getClickAction() != null && era.getClickAction().getValue().matches("[0-9]+")) {
+                        if (era.getClickAction() != null && era.getClickAction().getValue() != null && era.getClickAction().getValue().matches("[0-9]+")) {
                             ids.add(era.getClickAction().getValue());
 
                         NameValuePair nameValuePair = new NameValuePair();
@@ -333,13 +333,13 @@ public class DashboardPresenterImpl implements DashboardPresenter {
                                     }
                                 }
                                 // In this branch an alarm is set only for reminders whose trigger
-                                // time is at or before the current clock. Later reminders are
+                                // time is after the current clock. Earlier reminders are
                                 // skipped here.
-                                if (reminder.getReminderTriggerTime() <= System.currentTimeMillis() ) {
+                                if (reminder.getReminderTriggerTime() > System.currentTimeMillis() ) {
                                     // The default lead time is 300000 ms, which is 5 minutes. It
                                     // is kept only when the user has no reminder-trigger
                                     // preference.
-                                    Long remindBeforeTime = 300000L;
+                                    Long remindBeforeTime = programDetailed.getStartTime() - 300000L;
                                     if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getUserPreferences() != null) {
                                         for (ClientPreference clientPreference : App.getUserInfo().getCurrentUser().getUserPreferences()) {
                                             if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.chosenReminderTriggerTime")) {
