@@ -1020,7 +1020,9 @@ public class ViewPagerIntroMoviesAdapter extends PagerAdapter {
     public void setViewPagerData(List<VodOffering> vodOfferings) {
         this.vodOfferings = vodOfferings;
         notifyDataSetChanged();
-        loadingImage.clearAnimation();
+        // Null until the pager has built its first page.
+        if (loadingImage != null)
+            loadingImage.clearAnimation();
     }
 
     private boolean isOnFav(String vodId){

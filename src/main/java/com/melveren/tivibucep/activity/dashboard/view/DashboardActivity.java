@@ -131,6 +131,8 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Vi
             dashboardPresenter.getViewPagerMovies();
         dashboardViewPagerMovies.setAdapter(viewPagerIntroMoviesAdapter);
         dashboardIndicatorMovies.setViewPager(dashboardViewPagerMovies);
+        if (App.getMoviesInfo().getDashboardViewPagerMovies() != null)
+            updateViewPagerMovies(App.getMoviesInfo().getDashboardViewPagerMovies());
         dashboardViewPagerMovies.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
