@@ -233,6 +233,7 @@ public class DeviceRegisterPresenterImpl implements DeviceRegisterPresenter {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
+                deviceRegisterView.dismissDialog();
                 LoggerManager.getInstance().addBatchLog("DeviceRegisterPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
             }
         });
@@ -255,6 +256,7 @@ public class DeviceRegisterPresenterImpl implements DeviceRegisterPresenter {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
+                deviceRegisterView.dismissDialog();
                 LoggerManager.getInstance().addBatchLog("DeviceRegisterPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
             }
         });
@@ -380,6 +382,7 @@ public class DeviceRegisterPresenterImpl implements DeviceRegisterPresenter {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
+                deviceRegisterView.dismissDialog();
                 LoggerManager.getInstance().addBatchLog("DeviceRegisterPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
             }
         });
