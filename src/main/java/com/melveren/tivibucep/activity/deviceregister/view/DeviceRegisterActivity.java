@@ -72,7 +72,7 @@ public class DeviceRegisterActivity extends BaseActivity implements DeviceRegist
         deviceRegisterNameEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event != null&& (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)||(actionId==EditorInfo.IME_ACTION_DONE)) {
+                if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)||(actionId==EditorInfo.IME_ACTION_DONE)) {
                     deviceRegisterAddDeviceButton.performClick();
                 }
                 return false;
@@ -331,7 +331,11 @@ public class DeviceRegisterActivity extends BaseActivity implements DeviceRegist
 
                             @Override
                             public void onFailure(int statusCode, String errorMessage) {
-
+                                showToast("an_unexpected_error_has_occurred", 10);
+                                exitAppDialog.dismiss();
+                                if (pinDialog != null) {
+                                    pinDialog.dismiss();
+                                }
                             }
                         });
             }
