@@ -78,6 +78,8 @@ public class ForYouPresenterImpl implements ForYouPresenter {
                                     debugMessage, "N/A", 0);
                         }
                     });
+        } else {
+            forYouView.dismissDialog();
         }
     }
 
