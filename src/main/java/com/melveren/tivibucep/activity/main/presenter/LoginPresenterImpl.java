@@ -210,12 +210,12 @@ public class LoginPresenterImpl implements LoginPresenter {
                 if (exceptionMessageType.contains("ESB")) {
                     // Codes are matched with contains in this order, so the first code that
                     // appears anywhere in the code part decides the result.
-                    if(exceptionMessageCode.contains("102")) {
+                    if(exceptionMessageCode.contains("1020")) {
+                        return String.format("Hata Kodu: H_20 \n %s", TTKOM1);
+                    } else if(exceptionMessageCode.contains("102")){
                         return String.format("Hata Kodu: H_02 \n %s", TTKOM1);
                     } else if(exceptionMessageCode.contains("103")){
                         return String.format("Hata Kodu: H_03 \n %s", TTKOM1);
-                    } else if(exceptionMessageCode.contains("1020")){
-                        return String.format("Hata Kodu: H_20 \n %s", TTKOM1);
                     } else if(exceptionMessageCode.contains("1054")){
                         return String.format("Hata Kodu: H_54 \n %s", TTKOM1);
                     } else if(exceptionMessageCode.contains("9999")){
@@ -312,16 +312,18 @@ public class LoginPresenterImpl implements LoginPresenter {
             public void onSuccess(List<ClientPreference> generalPreferences) {
                 App.getGeneralInfo().setGeneralPreferences(generalPreferences);
                 // Only an exact, case-sensitive "SUPER_USER" role starts the equipment lookup. If
-                // none is found, the chain stops here without changing activity.
+                // none is found, the next button is enabled again and the dialog is dismissed.
                 if(App.getGeneralInfo() != null && App.getGeneralInfo().getUserList() != null ) {
                     List<User> userList = App.getGeneralInfo().getUserList();
                     for (int i = 0; i < userList.size(); i++) {
                         String superUser = "SUPER_USER";
                         if (userList.get(i).getUserRole().equals(superUser)) {
                             getEquipments(userList.get(i).getUserId(), true);
-                            break;
+                            return;
                         }
                     }
+                    loginView.setNextImageClickable(true);
+                    loginView.dismissDialog();
                 }else {
                     // If the user list is missing, it is fetched again and replaces whatever list
                     // was stored.
@@ -334,9 +336,11 @@ public class LoginPresenterImpl implements LoginPresenter {
                                 String superUser = "SUPER_USER";
                                 if (userList.get(i).getUserRole().equals(superUser)) {
                                     getEquipments(userList.get(i).getUserId(), true);
-                                    break;
+                                    return;
                                 }
                             }
+                            loginView.setNextImageClickable(true);
+                            loginView.dismissDialog();
                         }
 
                         @Override
