@@ -63,7 +63,7 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordVi
         forgotPasswordPhoneEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     forgotPasswordNextImage.performClick();
                 }
@@ -155,8 +155,8 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordVi
     @Override
     public void onResume() {
         super.onResume();
-        if (forgotPasswordBackgroundVideo == null) {
-            initPlayer();
+        if (forgotPasswordBackgroundVideo != null) {
+            forgotPasswordBackgroundVideo.start();
         }
     }
 
