@@ -32,6 +32,7 @@ public class MainActivity extends BaseActivity {
     private Dialog progress;
     Fragment fragment;
     VOCommonPlayer sdkPlayer;
+    boolean isPlayerReleased = false;
 
     @Override
     protected void initViews() {
@@ -60,6 +61,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void initPlayer() {
+        isPlayerReleased = false;
         String uri = VideoViewManager.getInstance().getVideoString(getContext());
         // On a playback error the same URI is loaded and started again. Returning true marks the
         // error as handled, so VideoView shows no error dialog of its own.
@@ -100,6 +102,7 @@ public class MainActivity extends BaseActivity {
         if (mainBackgroundVideo != null) {
             mainBackgroundVideo.pause();
             mainBackgroundVideo.stopPlayback();
+            isPlayerReleased = true;
         }
         if (sdkPlayer != null) {
             sdkPlayer.stop();
@@ -184,8 +187,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The field is bound from the layout, so this runs only after unbind has cleared it.
-        if (mainBackgroundVideo == null) {
+        // Restarts the background video stopped by releasePlayer in onPause, unless onStart did.
+        if (isPlayerReleased && mainBackgroundVideo != null) {
             initPlayer();
         }
     }
