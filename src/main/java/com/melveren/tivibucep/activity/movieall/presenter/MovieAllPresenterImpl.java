@@ -126,6 +126,8 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
 
                                             @Override
                                             public void onFailure(int i, String msg) {
+                                                movieAllView.dismissDialog();
+                                                movieAllView.setAllMoviesRecyclerData(null);
                                                 LoggerManager.getInstance().addBatchLog("MovieAllPresenterImpl", "CRITICAL", LoggerManager.getInstance().getLoggingSequence(), msg, "N/A", 0);
                                             }
                                         });
@@ -134,6 +136,8 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
 
                         @Override
                         public void onFailure(String msg) {
+                            movieAllView.dismissDialog();
+                            movieAllView.setAllMoviesRecyclerData(null);
                             LoggerManager.getInstance().addBatchLog("MovieAllPresenterImpl", "CRITICAL", LoggerManager.getInstance().getLoggingSequence(), msg, "N/A", 0);
                         }
                     });
