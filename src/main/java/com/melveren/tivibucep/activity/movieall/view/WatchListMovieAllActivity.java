@@ -1,7 +1,6 @@
 package com.melveren.tivibucep.activity.movieall.view;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -215,10 +214,7 @@ public class WatchListMovieAllActivity extends BaseActivity
 
                     if (!map.isEmpty())
                     {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                        {
-                            map.entrySet().stream().forEach(s -> filterList.add(s.getValue()));
-                        }
+                        filterList.addAll(map.values());
                     }
 
                     recordAdapterWithPoster = new RecyclerViewRecordingsAdapter(this, filterList);
@@ -284,10 +280,7 @@ public class WatchListMovieAllActivity extends BaseActivity
                     }
                     if (!map.isEmpty())
                     {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                        {
-                            map.entrySet().stream().forEach(s -> filterList1.add(s.getValue()));
-                        }
+                        filterList1.addAll(map.values());
                     }
 
                     recordAdapterWithPoster = new RecyclerViewRecordingsAdapter(this, filterList1);
@@ -484,7 +477,7 @@ public class WatchListMovieAllActivity extends BaseActivity
                     for (ProgramDetailed entryRef : entryList)
                     {
                         int intEntryRating;
-                        switch (entryRef.getRating())
+                        switch (entryRef.getRating() != null ? entryRef.getRating() : "")
                         {
                             case "G":
                                 intEntryRating = 10;
