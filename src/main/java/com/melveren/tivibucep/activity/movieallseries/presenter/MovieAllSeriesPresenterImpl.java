@@ -29,7 +29,7 @@ public class MovieAllSeriesPresenterImpl implements MovieAllSeriesPresenter {
     }
 
     /**
-     * Shows the loader first; setRecyclerView runs only from a successful response.
+     * Shows the loader first; setRecyclerView runs from every response, with an empty list on failure.
      */
     public void getAllMovies(List<VodCategory> vodCategoryList) {
         view.showLoadingProgressOrange();
@@ -53,7 +53,7 @@ public class MovieAllSeriesPresenterImpl implements MovieAllSeriesPresenter {
         boolean grouped = false;
         for (int i = 0; i < vodCategoryList.size(); i++) {
             StaticVOD staticVOD = new StaticVOD();
-            for (int j = 0; j < vodCategoryList.get(i).getCustomData().size(); j++) {
+            for (int j = 0; vodCategoryList.get(i).getCustomData() != null && j < vodCategoryList.get(i).getCustomData().size(); j++) {
                 // Names compare ignoring case, and only the first value is used; a later duplicate
                 // entry overwrites an earlier one.
                 if (vodCategoryList.get(i).getCustomData().get(j).getName().equalsIgnoreCase("ttgSeriesName")) {
@@ -99,8 +99,9 @@ public class MovieAllSeriesPresenterImpl implements MovieAllSeriesPresenter {
 
                 @Override
                 public void onFailure(String errorMessage) {
-                    // A failure is only written to the batch log.
+                    // A failure is written to the batch log and the view gets an empty list.
                     LoggerManager.getInstance().addBatchLog("MovieAllSeriesPresenterImpl", "CRITICAL", LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
+                    view.setRecyclerView(new ArrayList<StaticVOD>());
                 }
             });
         } else {
@@ -123,6 +124,7 @@ public class MovieAllSeriesPresenterImpl implements MovieAllSeriesPresenter {
                 @Override
                 public void onFailure(String errorMessage) {
                     LoggerManager.getInstance().addBatchLog("MovieAllSeriesPresenterImpl", "CRITICAL", LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
+                    view.setRecyclerView(new ArrayList<StaticVOD>());
                 }
             });
         }
