@@ -64,8 +64,8 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
      */
     private String url;
     /**
-     * advisories, subGenre and fullSubRange live as long as the presenter and are never cleared,
-     * so each setDizi call adds to them.
+     * advisories, subGenre and fullSubRange live as long as the presenter. Each setDizi call
+     * clears the lists before filling them.
      */
     private final List<String> advisories;
     private final List<String> subGenre;
@@ -139,9 +139,11 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
     /**
      * Fills the detail fields from one offering's title metadata. It runs for the selected
      * offering and again for the first season episode. The second run overwrites the fields and
-     * adds to the lists.
+     * refills the lists.
      */
     private void setDizi(VodOffering vodOfferingDetailed) {
+        advisories.clear();
+        subGenre.clear();
         // AdEnabled is matched ignoring case and only its first value is read. It can switch ads
         // on but never off. The loop stops at the first AdEnabled entry.
         for (NameListPair nlp : vodOfferingDetailed.getTitleMetadata()) {
@@ -698,9 +700,10 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
     /**
      * Favorites are JSON arrays stored under user preferences named MyCollection.0, .1 and so on.
      * Only keys with a non-empty value are counted. The new entry is appended to the last
-     * collected key. If that key's JSON would reach 4000 characters, a new key
-     * MyCollection.<count> is created holding only the new entry. With .0 and .1 filled, the new
-     * key is .2. No duplicate check is made, so adding the same vodId twice stores it twice.
+     * collected key. If that key's JSON would reach 4000 characters, a new key named after the
+     * count of all collection keys, empty ones included, is created holding only the new entry.
+     * With .0 and .1, the new key is .2. No duplicate check is made, so adding the same vodId
+     * twice stores it twice.
      */
     @Override
     public void addFavorite(String vodId) {
@@ -709,8 +712,12 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
         List<ClientPreference> myCollectionClientPreferences = new ArrayList<>();
         boolean isExist = false;
         int count = 0;
+        int slotCount = 0;
         if (clientPreferenceList != null) {
             for (ClientPreference clientPreference : clientPreferenceList) {
+                if (clientPreference.getName().contains("com.ericsson.iptv.portal.avalanche.MyCollection")) {
+                    slotCount++;
+                }
                 if (clientPreference.getName().contains("com.ericsson.iptv.portal.avalanche.MyCollection") &&
                         clientPreference.getValue() != null &&
                         !clientPreference.getValue().equalsIgnoreCase("")) {
@@ -783,7 +790,7 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
                 newUserPreferencesPostValueModels.add(upvm);
 
                 ClientPreferenceUpdate cp = new ClientPreferenceUpdate(new Gson().toJson(newUserPreferencesPostValueModels));
-                OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection." + count,
+                OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection." + slotCount,
                         userId, cp, new UserPreferences.PostSingleListener() {
                             @Override
                             public void onSuccess() {
@@ -889,9 +896,12 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
                 List<UserPreferencesPostValueModel> favorite = new ArrayList<>();
                 int count = 0;
                 for (int i = 0; i < myCollectionClientPreferences.size(); i++) {
-                    favorite.addAll(new Gson().fromJson(myCollectionClientPreferences.get(i).getValue(),
+                    List<UserPreferencesPostValueModel> values = new Gson().fromJson(myCollectionClientPreferences.get(i).getValue(),
                             new TypeToken<List<UserPreferencesPostValueModel>>() {
-                            }.getType()));
+                            }.getType());
+                    if (values != null) {
+                        favorite.addAll(values);
+                    }
                     count++;
                 }
 
@@ -931,9 +941,32 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
 
                 // choppedTimes is the number of chunks minus one, or 0 when no favorites remain.
                 // This branch therefore runs whenever the existing key count is at least the chunk
-                // count. Only the last collected key is deleted. Then keys .0, .1 and so on are
-                // rewritten from the chunks.
+                // count. The collected keys that no chunk is written to are deleted. Then keys .0,
+                // .1 and so on are rewritten from the chunks.
                 if (count > choppedTimes) {
+                    // Other entries that no chunk will be written to are deleted as well.
+                    for (int j = 0; j < myCollectionClientPreferences.size() - 1; j++) {
+                        String entryName = myCollectionClientPreferences.get(j).getName();
+                        boolean rewritten = false;
+                        for (int c = 0; c < splittedUserPreferenceValue.size(); c++) {
+                            if (entryName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + c)) {
+                                rewritten = true;
+                            }
+                        }
+                        if (!rewritten) {
+                            OBAApi.getInstance().deleteUserPreference(entryName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
+                                @Override
+                                public void onSuccess() {
+                                }
+
+                                @Override
+                                public void onFailure(int errorCode, String errorDescription) {
+                                    LoggerManager.getInstance().addBatchLog("MovieDetailPresenterImpl", "ERROR",
+                                            LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
+                                }
+                            });
+                        }
+                    }
                     OBAApi.getInstance().deleteUserPreference(myCollectionClientPreferences.get(myCollectionClientPreferences.size() - 1).getName(),
                             App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                                 @Override
