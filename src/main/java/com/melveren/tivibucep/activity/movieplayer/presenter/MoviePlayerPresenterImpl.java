@@ -88,11 +88,11 @@ public class MoviePlayerPresenterImpl implements MoviePlayerPresenter {
         if (currentUserPreferences != null) {
             for (ClientPreference userPreference : currentUserPreferences) {
                 // Names are matched with contains, so any name carrying the prefix counts. Entries
-                // with a null or empty value are skipped and are not counted in myCollectionNo.
+                // with a null or empty value are skipped but are still counted in myCollectionNo.
                 if (userPreference.getName().contains("com.ericsson.iptv.portal.avalanche.MyCollection")) {
+                    myCollectionNo++;
                     if (userPreference.getValue() != null && !userPreference.getValue().equalsIgnoreCase("")) {
                         myCollection.add(userPreference);
-                        myCollectionNo++;
                         isMyCollectionExists = true;
                     }
                 }
@@ -163,7 +163,7 @@ public class MoviePlayerPresenterImpl implements MoviePlayerPresenter {
                 List<UserPreferencesPostValueModel> favsListTemp = new ArrayList<>();
                 favsListTemp.add(fav);
                 ClientPreferenceUpdate clientPreferenceUpdate = new ClientPreferenceUpdate(new Gson().toJson(favsListTemp));
-                // The new entry's index is the count of non-empty entries. With .0 and .1 in use
+                // The new entry's index is the count of collection entries. With .0 and .1 in use
                 // it writes .2. This lines up with the next free index only when those entries are
                 // numbered from 0 without gaps.
                 OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection" + "." + (myCollectionNo), userId, clientPreferenceUpdate, new UserPreferences.PostSingleListener() {
@@ -274,7 +274,10 @@ public class MoviePlayerPresenterImpl implements MoviePlayerPresenter {
                     };
                     // Arrays are concatenated in the order the cached entries appear, so chunk
                     // order after regrouping follows that order.
-                    favsList.addAll(gson.fromJson(data, token.getType()));
+                    List<UserPreferencesPostValueModel> entryFavs = gson.fromJson(data, token.getType());
+                    if (entryFavs != null) {
+                        favsList.addAll(entryFavs);
+                    }
                     myCollectionGroupCountOld++;
                 }
 
@@ -318,6 +321,29 @@ public class MoviePlayerPresenterImpl implements MoviePlayerPresenter {
                 // 2 old entries regrouped into 2 chunks gives 2 > 1. Then the last cached entry is
                 // deleted before the chunks are rewritten from index 0.
                 if (myCollectionGroupCountOld > myCollectionGroupCountNew) {
+                    // Other entries that no chunk will be written to are deleted as well.
+                    for (int j = 0; j < myCollection.size() - 1; j++) {
+                        String entryName = myCollection.get(j).getName();
+                        boolean rewritten = false;
+                        for (int c = 0; c < favsGroup.size(); c++) {
+                            if (entryName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + c)) {
+                                rewritten = true;
+                            }
+                        }
+                        if (!rewritten) {
+                            OBAApi.getInstance().deleteUserPreference(entryName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
+                                @Override
+                                public void onSuccess() {
+                                }
+
+                                @Override
+                                public void onFailure(int errorCode, String errorDescription) {
+                                    LoggerManager.getInstance().addBatchLog("MoviePlayerPresenterImpl"
+                                            , "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
+                                }
+                            });
+                        }
+                    }
                     OBAApi.getInstance().deleteUserPreference(myCollection.get(myCollection.size() - 1).getName(), App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                         @Override
                         public void onSuccess() {
