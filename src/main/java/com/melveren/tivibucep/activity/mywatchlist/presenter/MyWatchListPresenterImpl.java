@@ -174,6 +174,7 @@ public class MyWatchListPresenterImpl implements MyWatchListPresenter {
                                         ((MyWatchListActivity) context).setMyFavoriteNoContent(View.VISIBLE);
 
                                     }else{
+                                        ((MyWatchListActivity) context).setMyFavoriteNoContent(View.GONE);
                                         recyclerViewMainFavAdapter.setData(myFavList);
                                     }
 
@@ -219,6 +220,7 @@ public class MyWatchListPresenterImpl implements MyWatchListPresenter {
                                     ((MyWatchListActivity) context).setMyFavoriteNoContent(View.VISIBLE);
                                 }else {
                                     Log.e("deneme","programDetaileds: "+new Gson().toJson(myFavList));
+                                    ((MyWatchListActivity) context).setMyFavoriteNoContent(View.GONE);
                                     recyclerViewMainFavAdapter.setData(myFavList);
                                 }
                             }
@@ -349,11 +351,11 @@ public class MyWatchListPresenterImpl implements MyWatchListPresenter {
                                         }
 
                                         String programRatingLevel = reminderResponse.getRating();
-                                        // The rating must be non-null. Unknown ratings map to 0,
+                                        // A null rating counts as unknown. Unknown ratings map to 0,
                                         // which passes whenever ratingLevel is 0 or more. For
                                         // example, ratingLevel 50 admits G, 7 and 13 (10, 30, 50)
                                         // but hides 18 (70).
-                                        switch (programRatingLevel) {
+                                        switch (programRatingLevel != null ? programRatingLevel : "") {
                                             case "G":
                                                 parentalSetup = 10;
                                                 break;
