@@ -2,7 +2,6 @@ package com.melveren.tivibucep.activity.mywatchlist.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -205,17 +204,13 @@ public class MyWatchListActivity extends BaseActivity implements MyWatchListView
                 }
             }
 
-            // Map streams need API 24 (N). On older devices, series recordings are not merged into
-            // either list. The HashMap gives no fixed order for the appended entries.
-            if(!recordingSeriesPastRecordingList.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                recordingSeriesPastRecordingList.entrySet().stream().forEach((item) ->{
-                        pastRecordingsList.add(item.getValue());
-                });
+            // Series recordings are merged into both lists on every API level. The HashMap gives
+            // no fixed order for the appended entries.
+            if(!recordingSeriesPastRecordingList.isEmpty()) {
+                pastRecordingsList.addAll(recordingSeriesPastRecordingList.values());
             }
-            if(!recordingSeriesUpcomingRecordingList.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                recordingSeriesUpcomingRecordingList.entrySet().stream().forEach((item) ->{
-                    upcomingRecordingsList.add(item.getValue());
-                });
+            if(!recordingSeriesUpcomingRecordingList.isEmpty()) {
+                upcomingRecordingsList.addAll(recordingSeriesUpcomingRecordingList.values());
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -488,7 +483,7 @@ public class MyWatchListActivity extends BaseActivity implements MyWatchListView
                 }
             }
         }
-        if (usingParentalControl) {
+        if (usingParentalControl && rentalList != null) {
             // Stays 0 if the user has no ratingLevel preference. Then only items whose rating maps
             // to 0 pass the filter.
             int ratingLevel = 0;
@@ -619,7 +614,7 @@ public class MyWatchListActivity extends BaseActivity implements MyWatchListView
             for (ProgramDetailed program : programList) {
                 int recordingRating = 0;
 
-                switch (program.getRating()) {
+                switch (program.getRating() != null ? program.getRating() : "") {
                     case "G":
                         recordingRating = 10;
                         break;
