@@ -166,6 +166,7 @@ public class NowOnTvActivity extends BaseActivity implements NowOnTvView {
                             List<String> genreList = Arrays.asList(App.getGeneralInfo().getGeneralPreferences().get(i).getValue().replace("\"", "").replace("{", "").replace("}", "").split(","));
 
                             for (int j = 0; j < genreList.size(); j++) {
+                                if (genreList.get(j).split(":").length < 2) continue;
                                 boolean filtered = false;
                                 for (NameValuePair filterPair : filterNameValuePairs) {
                                     // Labels are compared case-insensitively. A genre whose label

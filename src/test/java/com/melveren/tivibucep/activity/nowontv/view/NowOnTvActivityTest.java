@@ -15,7 +15,10 @@ import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveActivity;
+import com.melveren.tivibucep.application.App;
+import com.melveren.tivibucep.retrofit.model.ClientPreference;
 import com.melveren.tivibucep.server.LocalServer;
+import com.melveren.tivibucep.util.FinalString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,21 @@ public class NowOnTvActivityTest {
         AppRun.idle();
         assertEquals("Haber", ((TextView) nowOnTv.findViewById(R.id.textView_now_on_tv_filter_name)).getText().toString());
         assertEquals(onAir("Haber").keySet(), shown(list, 0).keySet());
+    }
+
+    /** An empty genre preference leaves the filter with the app's own genres. */
+    @Test
+    public void anEmptyGenrePreferenceLeavesTheAppsOwnFilters() {
+        NowOnTvActivity nowOnTv = open();
+        for (ClientPreference preference : App.getGeneralInfo().getGeneralPreferences()) {
+            if (preference.getName().equals(FinalString.BROADCAST_GENRE)) {
+                preference.setValue("");
+            }
+        }
+        nowOnTv.findViewById(R.id.imageView_now_on_tv_filter_image).performClick();
+        NumberPicker filters = ShadowDialog.getLatestDialog().findViewById(R.id.numberPicker_dialog_filter);
+        assertEquals(Arrays.asList("Tüm Liste", "Eğlence", "Yaşam & Hobi", "Spor", "Haber & Aktüalite", "Film", "Dizi", "Futbol"),
+                Arrays.asList(filters.getDisplayedValues()));
     }
 
     private static NowOnTvActivity open() {
