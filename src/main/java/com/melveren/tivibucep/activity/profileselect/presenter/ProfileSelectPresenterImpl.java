@@ -112,8 +112,8 @@ public class ProfileSelectPresenterImpl implements ProfileSelectPresenter {
             public void onFailure(int errorCode, String message) {
                 Log.i("controls" , "4-getChannelList onFailure: " +errorCode);
 
-                // On failure the chain ends here with only a log entry, and dismissDialog is not
-                // called on this path.
+                // On failure the chain ends here, and the dialog is dismissed.
+                profileSelectView.dismissDialog();
                 LoggerManager.getInstance().addBatchLog("ProfileSelectPresenterImpl", "CRITICAL", LoggerManager.getInstance().getLoggingSequence(), message, "N/A", 0);
             }
         });
