@@ -63,8 +63,9 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
     protected void onRestart() {
         super.onRestart();
 
-        if (profileSettingsFragment instanceof ProfileManagementFragment) {
-            ((ProfileManagementFragment)profileSettingsFragment).profileManagementAdapter.notifyDataSetChanged();
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.linearLayout_profile_settings);
+        if (currentFragment instanceof ProfileManagementFragment) {
+            ((ProfileManagementFragment)currentFragment).profileManagementAdapter.notifyDataSetChanged();
         }
     }
     @Override
