@@ -315,6 +315,7 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
         List<ClientPreference> clientPreferenceList = App.getUserInfo().getCurrentUser().getUserPreferences();
         boolean hasMyCollection = false;
         int myCollectionCount = 0;
+        int myCollectionSlotCount = 0;
         List<ClientPreference> myCollectionList = new ArrayList<>();
         if (clientPreferenceList != null) {
             for (ClientPreference clientPreference : clientPreferenceList) {
@@ -323,6 +324,7 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                 // Only non-empty values count, so myCollectionCount is the number of non-empty
                 // slots.
                 if (clientPreference.getName().contains("com.ericsson.iptv.portal.avalanche.MyCollection")) {
+                    myCollectionSlotCount++;
                     if (clientPreference.getValue() != null && !clientPreference.getValue().equalsIgnoreCase("")) {
                         hasMyCollection = true;
                         myCollectionList.add(clientPreference);
@@ -356,8 +358,9 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
             String jsonString = gson2.toJson(userPreferencesPostValueModelList);
 
             // A preference value is kept under 4000 characters of JSON. If appending would reach
-            // that, the new entry goes alone into a new slot named after the count of non-empty
-            // slots. For example, slots .0 and .1 both non-empty give MyCollection.2.
+            // that, the new entry goes alone into a new slot named after the count of all
+            // collection slots, empty ones included. For example, slots .0 and .1 give
+            // MyCollection.2.
             if (jsonString.length() < 4000) {
                 ClientPreferenceUpdate clientPreferenceUpdate = new ClientPreferenceUpdate(gson2.toJson(userPreferencesPostValueModelList));
 
@@ -405,7 +408,7 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
 
                 ClientPreferenceUpdate clientPreferenceUpdate = new ClientPreferenceUpdate(gson2.toJson(userPreferencesPostValueModelLastList));
 
-                OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection." + myCollectionCount, userId, clientPreferenceUpdate, new UserPreferences.PostSingleListener() {
+                OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection." + myCollectionSlotCount, userId, clientPreferenceUpdate, new UserPreferences.PostSingleListener() {
                     @Override
                     public void onSuccess() {
                         OBAApi.getInstance().getUserPreferences(App.getUserInfo().getCurrentUser().getUserId(), "com.ericsson.iptv.portal", new UserPreferences.GetListener() {
@@ -573,6 +576,29 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                 // are then written from MyCollection.0 onward. For example, 3 slots whose entries
                 // now fit in 2 chunks gives 3 > 1. Otherwise the chunks are written directly.
                 if (userPreferencePostValueListValues > multipleListIteration) {
+                    // Other slots that no chunk will be written to are deleted as well.
+                    for (int j = 0; j < myCollectionList.size() - 1; j++) {
+                        String slotName = myCollectionList.get(j).getName();
+                        boolean rewritten = false;
+                        for (int k = 0; k < userPreferencesPostValueMultipleList.size(); k++) {
+                            if (slotName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + k)) {
+                                rewritten = true;
+                            }
+                        }
+                        if (!rewritten) {
+                            OBAApi.getInstance().deleteUserPreference(slotName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
+                                @Override
+                                public void onSuccess() {
+                                }
+
+                                @Override
+                                public void onFailure(int statusCode, String message) {
+                                    Log.e("errorLog", statusCode + " onFailure: " + message);
+                                    LoggerManager.getInstance().addBatchLog("ProgramDetailPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), message, "N/A", 0);
+                                }
+                            });
+                        }
+                    }
                     OBAApi.getInstance().deleteUserPreference(myCollectionList.get(myCollectionList.size() - 1).getName(), App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                         @Override
                         public void onSuccess() {
