@@ -318,7 +318,7 @@ public class ProgramDetailActivity extends BaseActivity implements ProgramDetail
                             Toast.makeText(this, "Kanal kilitli olduğu için içeriği izleyemezsiniz.", Toast.LENGTH_SHORT).show();
                         }
                         else {
-                            String genre = programDetail.getGenre().get(0);
+                            String genre = programDetail.getGenre().isEmpty() ? null : programDetail.getGenre().get(0);
                             // A null first genre is replaced with the literal "genre", so the
                             // extra passed on is never null.
                             if (genre == null) {

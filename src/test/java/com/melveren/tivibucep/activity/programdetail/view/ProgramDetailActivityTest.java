@@ -124,6 +124,16 @@ public class ProgramDetailActivityTest {
     }
 
     @Test
+    public void watchOpensTheCatchUpPlayerForAPastProgrammeWithoutGenre() {
+        ProgramDetailActivity past = open("P105", "CH1");
+        past.programDetail.getGenre().clear();
+        past.findViewById(R.id.relativeLayout_program_detail_watch).performClick();
+        Intent catchUp = shadowOf(past).getNextStartedActivity();
+        assertEquals(MoviePlayerActivity.class.getName(), catchUp.getComponent().getClassName());
+        assertEquals("genre", catchUp.getStringExtra("genre"));
+    }
+
+    @Test
     public void aFavouriteIsStoredInTheUsersCollection() {
         ProgramDetailActivity page = open("P107", "CH1");
         page.findViewById(R.id.relativeLayout_program_detail_add_fav).performClick();
