@@ -61,6 +61,7 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
      */
     private String currentChannelId;
     private Context context;
+    private boolean checkChannelAfterFetch;
 
 
     /**
@@ -174,8 +175,8 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
                 programDetailLiveView.setFavoriteButton(response.getProgramId());
                 programDetailLiveView.setRecordingButton(response.getProgramId(),response.getTitle());
 
-                // Without a cached channel list the channels are fetched instead. That path starts
-                // the player from the first HLS_PHONE source and refreshes the list.
+                // Without a cached channel list the channels are fetched instead. That path
+                // refreshes the list and then loads this program again, so the checks below run.
                 if(App.getGeneralInfo().getChannelList()!=null && App.getGeneralInfo().getChannelList().size()!=0) {
                     getAllPrograms();
                     for (int i = 0; i < App.getGeneralInfo().getChannelList().size(); i++) {
@@ -379,6 +380,7 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
                 }
                 else
                 {
+                    checkChannelAfterFetch = true;
                     getChannelList();
                 }
             }
@@ -703,11 +705,17 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
                     @Override
                     public void onSuccess(List<Channel> response) {
                         App.getGeneralInfo().setChannelList(response);
+                        if (checkChannelAfterFetch && programDetail != null && response != null && response.size() != 0) {
+                            checkChannelAfterFetch = false;
+                            programDetailLiveView.updateRecyclerChannelList(App.getGeneralInfo().getChannelList(),currentChannelId);
+                            getProgramDetail(programDetail.getProgramId());
+                            return;
+                        }
                         for (int i = 0; i < App.getGeneralInfo().getChannelList().size(); i++) {
                             if (App.getGeneralInfo().getChannelList().get(i).getChannelId().equals(currentChannelId)) {
                                 // The first HLS_PHONE source of the current channel starts the
                                 // player, and the scan stops at the first matching channel.
-                                for(int a =0;a<App.getGeneralInfo().getChannelList().get(i).getMainSources().size();a++)
+                                for(int a =0;App.getGeneralInfo().getChannelList().get(i).getMainSources()!=null && a<App.getGeneralInfo().getChannelList().get(i).getMainSources().size();a++)
                                 {
                                     if(App.getGeneralInfo().getChannelList().get(i).getMainSources().get(a).getSupportedEquipmentProfile().equalsIgnoreCase("HLS_PHONE")) {
                                         programDetailLiveView.initializePlayer(App.getGeneralInfo().getChannelList().get(i).getMainSources().get(a).getAddress(), null,8);
@@ -851,13 +859,15 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
 
         boolean isValid = false;
         int count = 0;
+        int slotCount = 0;
         List<ClientPreference> nameList = new ArrayList<>();
         // Names are matched with contains, so any preference name that includes the collection
         // prefix counts. Only entries with a non-empty value are counted, so count is the number
-        // of non-empty collection entries.
+        // of non-empty collection entries; slotCount counts empty ones too.
         if (preferenceList != null) {
             for (ClientPreference c : preferenceList) {
                 if (c.getName().contains("com.ericsson.iptv.portal.avalanche.MyCollection")) {
+                    slotCount++;
                     if (c.getValue() != null && !c.getValue().equalsIgnoreCase("")) {
                         nameList.add(c);
                         isValid = true;
@@ -951,9 +961,10 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
 
                 final ClientPreferenceUpdate nameValuePair = new ClientPreferenceUpdate(gson3.toJson(newList));
 
-                // The new preference is named after the count of non-empty entries. Example: with
-                // .0 and .1 full, count is 2 and the new item goes alone into MyCollection.2.
-                OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection." + String.valueOf(count), userId, nameValuePair, new UserPreferences.PostSingleListener() {
+                // The new preference is named after the count of all collection entries, empty
+                // ones included. Example: with .0 and .1, the new item goes alone into
+                // MyCollection.2.
+                OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection." + String.valueOf(slotCount), userId, nameValuePair, new UserPreferences.PostSingleListener() {
                     @Override
                     public void onSuccess() {
                         Toast.makeText(context, programDetail.getTitle() + " programı favorilerinize eklenmiştir.", Toast.LENGTH_SHORT).show();
@@ -1084,7 +1095,9 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
                     Type type = new TypeToken<List<UserPreferencesPostValueModel>>() {
                     }.getType();
                     List<UserPreferencesPostValueModel> avalancheIndexArray = gson.fromJson(myCollectionList.get(i).getValue(), type);
-                    mainList.addAll(avalancheIndexArray);
+                    if (avalancheIndexArray != null) {
+                        mainList.addAll(avalancheIndexArray);
+                    }
                     collectionLength++;
                 }
 
@@ -1133,8 +1146,30 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
                 // chunks are needed, the last stored entry (in preference-list order) is deleted
                 // first. Chunks are then rewritten as MyCollection.0, .1 and so on. Example: two
                 // entries stored and one chunk left after removal gives 2 > 0. The second entry is
-                // deleted and MyCollection.0 is rewritten. Only that one entry is deleted here.
+                // deleted and MyCollection.0 is rewritten.
                 if (collectionLength > groupCount) {
+                    // Other entries that no chunk will be written to are deleted as well.
+                    for (int j = 0; j < myCollectionList.size() - 1; j++) {
+                        String entryName = myCollectionList.get(j).getName();
+                        boolean rewritten = false;
+                        for (int c = 0; c < favsGroup.size(); c++) {
+                            if (entryName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + c)) {
+                                rewritten = true;
+                            }
+                        }
+                        if (!rewritten) {
+                            OBAApi.getInstance().deleteUserPreference(entryName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
+                                @Override
+                                public void onSuccess() {
+                                }
+
+                                @Override
+                                public void onFailure(int errorCode, String errorDescription) {
+                                    LoggerManager.getInstance().addBatchLog("ProgramDetailLivePresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
+                                }
+                            });
+                        }
+                    }
                     OBAApi.getInstance().deleteUserPreference(myCollectionList.get(myCollectionList.size() - 1).getName(), App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                         @Override
                         public void onSuccess() {
@@ -1510,7 +1545,9 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
                             programList.remove(0);
 
                             //update first index
-                            programList.get(0).setFirst(true);
+                            if (!programList.isEmpty()) {
+                                programList.get(0).setFirst(true);
+                            }
                         }
 
                         programDetailLiveView.setEpgList(programList);
