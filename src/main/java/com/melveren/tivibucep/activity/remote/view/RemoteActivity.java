@@ -236,7 +236,7 @@ public class RemoteActivity extends BaseActivity implements RemoteView, View.OnC
                             act[0] = RemoteEnums.ActionEnums.ACTION_PLAIN_TEXT.getAction();
                             actKey[0] = RemoteEnums.ActionParamKeyEnums.ACTION_PLAIN_TEXT.getActionParamKey();
                             actValue[0] = editText.getText().toString();
-                            remotePresenter.setData(device.getDetails().getBaseURL(), act[0], actKey[0], actValue[0]);
+                            if (device != null) remotePresenter.setData(device.getDetails().getBaseURL(), act[0], actKey[0], actValue[0]);
                             dialog.dismiss();
                             handled = true;
                         }
