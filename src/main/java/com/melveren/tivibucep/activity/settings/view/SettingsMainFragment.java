@@ -571,8 +571,8 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
 
                 final Dialog pinDialog = new Dialog(getContext());
                 pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                pinDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 pinDialog.setContentView(R.layout.dialog_pin);
+                pinDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 pinDialog.getWindow().setBackgroundDrawableResource(
                         android.R.color.transparent);
 
@@ -656,8 +656,8 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
 
                 final Dialog pinDialog = new Dialog(getContext());
                 pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                pinDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 pinDialog.setContentView(R.layout.dialog_pin);
+                pinDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 pinDialog.getWindow().setBackgroundDrawableResource(
                         android.R.color.transparent);
 
@@ -767,9 +767,9 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
                                                 OBAApi.getInstance().getUserPreferences(App.getUserInfo().getCurrentUser().getUserId(), "com.ericsson.iptv.portal", new com.melveren.tivibucep.retrofit.oba.preferences.UserPreferences.GetListener() {
                                                     @Override
                                                     public void onSuccess(List<ClientPreference> clientPreferences, String s) {
-                                                        // The dialog closes only when the read-back
-                                                        // succeeds. On either failure callback, nothing
-                                                        // happens and it stays open.
+                                                        // The dialog also closes when the read-back
+                                                        // fails after a successful save. If the save
+                                                        // itself fails, a message shows and it stays open.
                                                         errorDialog.dismiss();
 
                                                         // The matching entry in the general user list and
@@ -783,6 +783,8 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
                                                                 break;
                                                             }
                                                         }
+                                                        pin = editTextPass.getText().toString();
+                                                        parentalControlSwitchView.setVisibility(View.VISIBLE);
                                                         // Once the PIN is stored, toggling the switch in
                                                         // code fires the channel-locking listener, which
                                                         // sends the change.
@@ -791,14 +793,18 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
 
                                                     @Override
                                                     public void onFailure(int i, String s) {
-
+                                                        errorDialog.dismiss();
+                                                        pin = editTextPass.getText().toString();
+                                                        parentalControlSwitchView.setVisibility(View.VISIBLE);
+                                                        settingsChannelLockingSwitch.setChecked(!settingsChannelLockingSwitch.isChecked());
+                                                        showToast(s);
                                                     }
                                                 });
                                             }
 
                                             @Override
                                             public void onFailure(int i, String s) {
-
+                                                showToast(s);
                                             }
                                         });
                             } else {
