@@ -63,6 +63,8 @@ public class SplashPresenterImpl implements SplashPresenter {
 
     private SplashView splashView;
 
+    private boolean waitingForUserPreferences = false;
+
     public SplashPresenterImpl(SplashView view) {
         splashView = view;
     }
@@ -325,6 +327,24 @@ public class SplashPresenterImpl implements SplashPresenter {
                             App.getUserInfo().getCurrentUser().setUserPreferences(clientPreferenceList);
                             splashView.setIfHasOneUser(clientPreferenceList);
                         }
+                        // getConditionalAccess waits for missing preferences; once every user
+                        // has them, the boot flow goes on from here.
+                        boolean allStored = true;
+                        for (User user : userList) {
+                            if (user.getUserPreferences() == null) {
+                                allStored = false;
+                                break;
+                            }
+                        }
+                        if (waitingForUserPreferences && allStored) {
+                            waitingForUserPreferences = false;
+                            if (userList.size() == 1) {
+                                App.getUserInfo().setCurrentUser(userList.get(0), 5);
+                                hasPin();
+                            } else {
+                                splashView.selectProfile();
+                            }
+                        }
                     }
                 }
 
@@ -439,10 +459,11 @@ public class SplashPresenterImpl implements SplashPresenter {
                                 if (App.getGeneralInfo().getUserList().get(i).getUserPreferences() == null) {
                                     // eğer bir user'ın bile preferenceı yoksa bunu bastıracağız
                                     havePreferences = true;
+                                    waitingForUserPreferences = true;
                                     // This re-requests preferences for the first user found
-                                    // without them, and the boot flow stops here. The
-                                    // getUserPreferences callback only stores the result and never
-                                    // calls hasPin or selectProfile.
+                                    // without them, and the boot flow waits here. The
+                                    // getUserPreferences callback resumes it once every user has
+                                    // preferences.
                                     getUserPreferences(App.getGeneralInfo().getUserList().get(i).getUserId(), "com.ericsson.iptv.portal");
                                     break;
                                 }
@@ -1026,9 +1047,10 @@ public class SplashPresenterImpl implements SplashPresenter {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                // A failed write is only logged. No dialog is shown and startDashboardActivity is
-                // never reached, so the splash stays on screen.
+                // A failed write is logged and the service error dialog is shown;
+                // startDashboardActivity is not reached.
                 Log.e("errorLog", statusCode + " onFailure: " + message);
+                splashView.showServiceErrorDialog();
                 LoggerManager.getInstance().addBatchLog("SplashPresenterImpl",
                         "ERROR", LoggerManager.getInstance().getLoggingSequence(),
                         message, String.valueOf(statusCode), 1);
