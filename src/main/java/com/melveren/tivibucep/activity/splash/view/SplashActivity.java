@@ -85,6 +85,8 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
 
     Dialog pinDialog;
 
+    boolean isPlayerReleased = false;
+
     @Override
     protected void initViews() {
         if (RootUtil.isDeviceRooted()) {
@@ -384,7 +386,11 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
 
                     @Override
                     public void onFailure(int i, String s) {
+                        showToast("an_unexpected_error_has_occurred", 5);
 
+                        ottDeviceDialog.dismiss();
+                        if(pinDialog!=null)
+                            pinDialog.dismiss();
                     }
                 });
 
@@ -418,6 +424,7 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
     }
 
     public void initPlayer() {
+        isPlayerReleased = false;
         final String[] uri = new String[1];
         File[] videos = VideoViewManager.getInstance().getVideoContent();
         if (videos == null || videos.length == 0) {
@@ -464,6 +471,7 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
         if (splashBackgroundVideo != null) {
             splashBackgroundVideo.pause();
             splashBackgroundVideo.stopPlayback();
+            isPlayerReleased = true;
         }
     }
 
@@ -478,7 +486,7 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        if (splashBackgroundVideo == null) {
+        if (isPlayerReleased && splashBackgroundVideo != null) {
             initPlayer();
         }
     }
