@@ -246,9 +246,10 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
                     subCategoryRecycler.setItemViewCacheSize(30);
                 }
 
-                // On failure nothing is set, and the recycler keeps no adapter.
+                // On failure a toast asks the user to retry, and the recycler keeps no adapter.
                 @Override
                 public void onFailure(int statusCode, String errorResponse) {
+                    Toast.makeText(SubCategoryActivity.this, "L\u00fctfen 10 saniye sonra tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -411,6 +412,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
         subCategoryRibbonRelativeLayout.setContentDescription("Son izledi\u011finiz i\u00e7erik; " + programDetailed.getTitle());
         ribbonMovieDuration = String.valueOf(programDetailed.getDuration());
         ribbonMovieDescription = programDetailed.getDescription();
+        ribbonParentalControl = null;
     }
 
     @Override
