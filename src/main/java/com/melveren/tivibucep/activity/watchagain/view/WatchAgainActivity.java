@@ -55,6 +55,7 @@ public class WatchAgainActivity extends BaseActivity implements WatchAgainView, 
     RecyclerViewWatchAgainAdapter watchAgainOneCikanlarRecyclerAdapter;
     ViewPagerIntroMoviesAdapter viewPagerWatchAgainAdapter;
     String ribbonVodId;
+    String ribbonPendingId;
     String ribbonMovieDuration;
     String ribbonMovielDescription;
     String ribbonParentalControl;
@@ -194,11 +195,12 @@ public class WatchAgainActivity extends BaseActivity implements WatchAgainView, 
                 }
             }
 
+            ribbonVodId = null;
             if (lastBookmarked.getType().equalsIgnoreCase("VOD")) {
+                ribbonPendingId = lastBookmarked.getOfferingId();
                 watchAgainPresenter.getBookmarkedMovie(lastBookmarked.getOfferingId());
-                ribbonVodId = lastBookmarked.getOfferingId();
             } else {
-                ribbonVodId = lastBookmarked.getProgramId();
+                ribbonPendingId = lastBookmarked.getProgramId();
                 watchAgainPresenter.getBookmarkedProgram(lastBookmarked.getProgramId());
             }
 
@@ -328,6 +330,7 @@ public class WatchAgainActivity extends BaseActivity implements WatchAgainView, 
         ribbonMovieDuration = String.valueOf(vodOfferingDetailed.getRunTime());
         ribbonMovielDescription = vodOfferingDetailed.getDescription();
         ribbonParentalControl = vodOfferingDetailed.getRating();
+        ribbonVodId = ribbonPendingId;
     }
 
     /**
@@ -341,6 +344,8 @@ public class WatchAgainActivity extends BaseActivity implements WatchAgainView, 
         watchAgainRibbonRelativeLayout.setContentDescription("Son izlediğiniz içerik; " + programDetailed.getTitle());
         ribbonMovieDuration = String.valueOf(programDetailed.getDuration());
         ribbonMovielDescription = programDetailed.getDescription();
+        ribbonParentalControl = null;
+        ribbonVodId = ribbonPendingId;
     }
 
     /**
