@@ -38,6 +38,7 @@ public class WatchTvPresenterImpl implements WatchTvPresenter {
         // the window.
         String currentTimeMillis = String.valueOf(System.currentTimeMillis());
         if(App.getGeneralInfo() != null && App.getGeneralInfo().getChannelList() != null){
+            channelList = App.getGeneralInfo().getChannelList();
 
             for (int i = 0; i <channelList.size() ; i++) {
 
