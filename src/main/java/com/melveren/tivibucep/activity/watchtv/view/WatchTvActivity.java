@@ -88,6 +88,8 @@ public class WatchTvActivity extends BaseActivity implements WatchTvView {
 
     String ribbonParentalControl;
 
+    String ribbonPendingId;
+
     /**
      * One listener serves the menu, search and filter icons and tells them apart by view identity.
      */
@@ -256,12 +258,13 @@ public class WatchTvActivity extends BaseActivity implements WatchTvView {
         final Bookmark lastBookmarked = bookmark;
 
         /*Son izlenen offering resul card üzerinde gösterilmektedir.*/
+        ribbonVodId = null;
         if(bookmark.getType().equalsIgnoreCase("VOD")) {
+            ribbonPendingId = bookmark.getOfferingId();
             watchTvPresenter.getBookmarkedMovie(bookmark.getOfferingId());
-            ribbonVodId = bookmark.getOfferingId();
         }
         else {
-            ribbonVodId = bookmark.getProgramId();
+            ribbonPendingId = bookmark.getProgramId();
             watchTvPresenter.getBookmarkedProgram(bookmark.getProgramId());
         }
 
@@ -301,8 +304,8 @@ public class WatchTvActivity extends BaseActivity implements WatchTvView {
 
                     int ribbonParentalControlValue = 0;
 
-                    // Only setRibbonVod assigns this field, and setRibbonProgram leaves it
-                    // unchanged. When it is null the value stays 0 and nothing is blocked.
+                    // Only setRibbonVod assigns this field a rating, and setRibbonProgram clears
+                    // it. When it is null the value stays 0 and nothing is blocked.
                     if(ribbonParentalControl != null) {
 
                         switch (ribbonParentalControl) {
@@ -349,7 +352,10 @@ public class WatchTvActivity extends BaseActivity implements WatchTvView {
         {
             tvListAdapter.filterData(App.getGeneralInfo().getTvFilterName());
             watchTvFilterName.setText(App.getGeneralInfo().getTvFilterName());
-            watchTvFilterImage.setImageResource(R.mipmap.filter_active_image);
+            if(App.getGeneralInfo().getTvFilterName().equalsIgnoreCase("Tüm Kanallar"))
+                watchTvFilterImage.setImageResource(R.mipmap.filter_image);
+            else
+                watchTvFilterImage.setImageResource(R.mipmap.filter_active_image);
             filter = App.getGeneralInfo().getTvFilterName();
         }
     }
@@ -367,6 +373,8 @@ public class WatchTvActivity extends BaseActivity implements WatchTvView {
         ribbonMovieDescription = vodOfferingDetailed.getDescription();
 
         ribbonParentalControl = vodOfferingDetailed.getRating();
+
+        ribbonVodId = ribbonPendingId;
     }
 
     @Override
@@ -379,6 +387,10 @@ public class WatchTvActivity extends BaseActivity implements WatchTvView {
         ribbonMovieDuration = String.valueOf(programDetailed.getDuration());
 
         ribbonMovieDescription = programDetailed.getDescription();
+
+        ribbonParentalControl = null;
+
+        ribbonVodId = ribbonPendingId;
     }
 
     /**
