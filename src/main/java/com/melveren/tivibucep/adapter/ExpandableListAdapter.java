@@ -84,13 +84,19 @@ public class ExpandableListAdapter extends AnimatedExpandableListView.AnimatedEx
                             // Each child's custom data is searched for "ttgCategoryPosition". The
                             // first value is parsed as an int, so a non-numeric value throws
                             // NumberFormatException out of the constructor.
-                            for (int l = 0; l < category.getSubCategories().get(i).getSubCategories().get(j).getCustomData().size(); l++) {
+                            for (int l = 0; category.getSubCategories().get(i).getSubCategories().get(j).getCustomData() != null
+                                    && l < category.getSubCategories().get(i).getSubCategories().get(j).getCustomData().size(); l++) {
                                 if (category.getSubCategories().get(i).getSubCategories().get(j).getCustomData() != null
                                         && category.getSubCategories().get(i).getSubCategories().get(j).getCustomData().size() > 0) {
                                     if (category.getSubCategories().get(i).getSubCategories().get(j).getCustomData().get(l).getName().equals("ttgCategoryPosition")) {
                                         tempTtgCategoryPositions.add(Integer.parseInt((category.getSubCategories().get(i).getSubCategories().get(j).getCustomData().get(l).getValues().get(0))));
+                                        break;
                                     }
                                 }
+                            }
+                            // A child without the entry gets 0 and so sorts last.
+                            if (tempTtgCategoryPositions.size() < subMenuNameList.size()) {
+                                tempTtgCategoryPositions.add(0);
                             }
                         }
 
