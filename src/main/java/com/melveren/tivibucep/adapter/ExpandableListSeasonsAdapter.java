@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melveren.tivibucep.R;
 import com.melveren.tivibucep.activity.base.BaseActivity;
@@ -87,6 +88,8 @@ public class ExpandableListSeasonsAdapter extends AnimatedExpandableListView.Ani
 
         textViewEpisodeName.setText(getChild(groupPosition, childPosition).getTitle());
         textViewEpisodeDetail.setText(getChild(groupPosition, childPosition).getDetail());
+        textViewEpisodeDetail.setVisibility(View.GONE);
+        imageViewEpisodeDetail.setImageResource(R.drawable.info_image_gray);
 
 
         //Episode detail i tıklama
@@ -193,10 +196,10 @@ public class ExpandableListSeasonsAdapter extends AnimatedExpandableListView.Ani
                             });
                         }
 
-                        // A failure to fetch the offering is silently ignored.
+                        // A failure to fetch the offering is shown as a short message.
                         @Override
                         public void onFailure(int code, String error) {
-
+                            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -267,7 +270,7 @@ public class ExpandableListSeasonsAdapter extends AnimatedExpandableListView.Ani
 
                         @Override
                         public void onFailure(int code, String error) {
-
+                            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
