@@ -65,7 +65,7 @@ public class ListViewDeviceListAdapter extends ArrayAdapter<Equipment> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        // Row text, icon and the delete listener are set only when a row is inflated. The listener
+        // Row text, icon and the delete listener are set each time a row is bound. The listener
         // keeps the position it was bound with and reads the list at that position when tapped.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listview_device_control_item, null);
@@ -73,12 +73,15 @@ public class ListViewDeviceListAdapter extends ArrayAdapter<Equipment> {
             holder.deviceName = (TextView) convertView.findViewById(R.id.textView_device_control_device_name);
             holder.deviceImage = (ImageView) convertView.findViewById(R.id.imageView_device_control_device_image);
             holder.deleteDeviceText = (TextView) convertView.findViewById(R.id.textView_device_control_delete_text);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
 
             holder.deviceName.setText(equipmentList.get(position).getName());
             // Switching on a null String throws NullPointerException, so the business class must
-            // be non-null. Classes other than these four leave the image and its description
-            // unset.
+            // be non-null. Classes other than these four clear the image and its description.
             switch (equipmentList.get(position).getEquipmentModel().getBusinessClass()) {
                 case "IPTV":
                     holder.deviceImage.setImageResource(R.mipmap.stb_gray);
@@ -95,6 +98,10 @@ public class ListViewDeviceListAdapter extends ArrayAdapter<Equipment> {
                 case "WEB":
                     holder.deviceImage.setImageResource(R.mipmap.laptop_gray);
                     holder.deviceImage.setContentDescription(context.getResources().getString(R.string.pc));
+                    break;
+                default:
+                    holder.deviceImage.setImageDrawable(null);
+                    holder.deviceImage.setContentDescription(null);
                     break;
             }
 
@@ -141,8 +148,6 @@ public class ListViewDeviceListAdapter extends ArrayAdapter<Equipment> {
                 });
             } else {holder.deleteDeviceText.setVisibility(View.GONE);}
 
-
-        }
 
         return convertView;
     }
