@@ -50,7 +50,7 @@ public class ListViewOldSearchAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Text and click listener are set only when a row is inflated.
+        // The row is inflated only when no view is recycled; text and click listener are set every time.
         if (convertView == null) {
             // Inflating against parent without attaching it gives the row the parent's layout
             // params.
@@ -58,6 +58,10 @@ public class ListViewOldSearchAdapter extends ArrayAdapter<String> {
 
             holder = new ListViewOldSearchAdapter.ViewHolder();
             holder.oldSearchName = (TextView) convertView.findViewById(R.id.textView_old_search_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ListViewOldSearchAdapter.ViewHolder) convertView.getTag();
+        }
 
             holder.oldSearchName.setText(oldSearches.get(position));
 
@@ -73,8 +77,6 @@ public class ListViewOldSearchAdapter extends ArrayAdapter<String> {
                 }
             });
 
-
-        }
 
         return convertView;
     }
