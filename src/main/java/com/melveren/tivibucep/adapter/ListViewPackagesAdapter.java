@@ -65,7 +65,7 @@ public class ListViewPackagesAdapter extends ArrayAdapter<Subscriptions> {
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
