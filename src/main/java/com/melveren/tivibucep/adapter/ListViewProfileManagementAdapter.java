@@ -67,6 +67,10 @@ public class ListViewProfileManagementAdapter extends ArrayAdapter<User> {
             holder.profileImage = (ImageView) convertView.findViewById(R.id.imageView_profile_management_profile_image);
             holder.profileName = (TextView) convertView.findViewById(R.id.textView_profile_management_profile_name);
             holder.deleteProfile = (TextView) convertView.findViewById(R.id.textView_profile_management_delete_profile);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
             // "0" means no avatar preference was found and falls through to the default avatar_0
             // below.
@@ -94,9 +98,8 @@ public class ListViewProfileManagementAdapter extends ArrayAdapter<User> {
 
             }
 
-            // Without a nickname, the name shown is the first name of App's current user, not of
-            // the row user. It is empty when that is unavailable.
-            if (!hasNick) profileName = App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getFirstName() != null ? App.getUserInfo().getCurrentUser().getFirstName() : "";
+            // Without a nickname, the name shown is the row user's first name, or empty without one.
+            if (!hasNick) profileName = userList.get(position).getFirstName() != null ? userList.get(position).getFirstName() : "";
 
             // avatar values start at 1, the images at avatar_0; "1" and unknown values use avatar_0
             int profileImageId = R.mipmap.avatar_0;
@@ -151,6 +154,7 @@ public class ListViewProfileManagementAdapter extends ArrayAdapter<User> {
             // Hides the delete link on the row matching the current user. Rows with a nickname are
             // matched by exact nickname; rows without one are matched by first name, ignoring
             // case.
+            holder.deleteProfile.setVisibility(View.VISIBLE);
             if (hasNick) {
                 if(App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getUserPreferences() != null) {
                     for (int j = 0; j < App.getUserInfo().getCurrentUser().getUserPreferences().size(); j++) {
@@ -162,7 +166,7 @@ public class ListViewProfileManagementAdapter extends ArrayAdapter<User> {
                     }
                 }
 
-            } else if (App.getUserInfo().getCurrentUser().getFirstName().equalsIgnoreCase(profileName)) {
+            } else if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getFirstName() != null && App.getUserInfo().getCurrentUser().getFirstName().equalsIgnoreCase(profileName)) {
                 holder.deleteProfile.setVisibility(View.GONE);
             }
 
@@ -206,9 +210,9 @@ public class ListViewProfileManagementAdapter extends ArrayAdapter<User> {
                         // requestWindowFeature must run before setContentView, because the
                         // platform rejects feature requests once content has been added.
                         pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        pinDialog.setContentView(R.layout.dialog_pin);
                         // Full width, with height fitted to the content.
                         pinDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        pinDialog.setContentView(R.layout.dialog_pin);
 
 
                         pinDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -291,8 +295,6 @@ public class ListViewProfileManagementAdapter extends ArrayAdapter<User> {
                     managementPresenter.changeFragment(userList.get(position));
                 }
             });
-
-        }
 
         return convertView;
     }
