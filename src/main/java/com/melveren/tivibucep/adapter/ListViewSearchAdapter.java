@@ -62,12 +62,15 @@ public class ListViewSearchAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Text and click handler are bound only when a row is inflated; a recycled convertView is
-        // returned unchanged.
+        // Text and click handler are bound on every call, for inflated and recycled rows alike.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listview_search_item, parent, false);
             holder = new ViewHolder();
             holder.searchedItem = convertView.findViewById(R.id.listView_search_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
             holder.searchedItem.setText(searchResultList.get(position));
             holder.searchedItem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,7 +111,6 @@ public class ListViewSearchAdapter extends ArrayAdapter<String> {
                     getContext().startActivity(intent);
                 }
             });
-        }
         return convertView;
     }
 
