@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.melveren.tivibucep.R;
@@ -85,14 +86,18 @@ public class ListViewSubSettingsAdapter extends ArrayAdapter<NameValuePair> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Text, icons, tick and click handler are set only when a row is inflated; a recycled view
-        // is returned unchanged.
+        // Text, icons, tick and click handler are set on every call, so a recycled view is bound
+        // to its new position.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listview_sub_settings_item, null);
             holder = new ViewHolder();
             holder.textView = convertView.findViewById(R.id.textView_sub_settings_list_text);
             holder.applyImage = convertView.findViewById(R.id.imageView_sub_settings_apply_image);
             holder.ratingImage = convertView.findViewById(R.id.imageView_sub_menu_izleyici_image);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
             holder.textView.setText(pairList.get(position).getName());
 
             // Only the parentcontrol category shows the rating icon. The values G, 7, 13 and 18
@@ -169,7 +174,7 @@ public class ListViewSubSettingsAdapter extends ArrayAdapter<NameValuePair> {
                     }
                     // The change is saved first, then every com.ericsson.iptv.portal preference is
                     // re-read for the same user. If either call fails, nothing is updated and the
-                    // screen stays as it is.
+                    // screen stays as it is; a failed save also shows the error description.
                     OBAApi.getInstance().setUserPreferences(user.getUserId(), clientPreferencesUpdateList, new UserPreferences.PostListener() {
                         @Override
                         public void onSuccess() {
@@ -215,12 +220,11 @@ public class ListViewSubSettingsAdapter extends ArrayAdapter<NameValuePair> {
 
                         @Override
                         public void onFailure(int code, String errorDescription) {
-
+                            Toast.makeText(context, errorDescription, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
             });
-        }
         return convertView;
     }
 
