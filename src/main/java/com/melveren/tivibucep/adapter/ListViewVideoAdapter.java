@@ -52,14 +52,18 @@ public class ListViewVideoAdapter extends ArrayAdapter<ASVModel> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Text, tick and handler are bound only when a row is inflated; a recycled convertView
-        // keeps the state it was built with.
+        // Text, tick and handler are bound on every call, so a recycled convertView shows the
+        // row at this position.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listview_dialog_audio_item,parent,false);
             holder = new ViewHolder();
 
             holder.videoText = convertView.findViewById(R.id.textView_dialog_audio_name);
             holder.tickImage = convertView.findViewById(R.id.imageView_dialog_audio_tick);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
             if (videoPairs.get(position).getHeight().equalsIgnoreCase("auto")){
                 holder.videoText.setText("Otomatik");
             }else{
@@ -89,7 +93,6 @@ public class ListViewVideoAdapter extends ArrayAdapter<ASVModel> {
 
                 }
             });
-        }
         return convertView;
     }
 
