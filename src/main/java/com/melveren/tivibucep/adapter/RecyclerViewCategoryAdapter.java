@@ -124,7 +124,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
             List<VodOffering> staticVodArrayList = new ArrayList<>();
             for (int y=0;y<categoriesList.size();y++){
                 VodOffering vod = new VodOffering();
-                for (int x=0;x<categoriesList.get(y).getCustomData().size();x++) {
+                for (int x=0;categoriesList.get(y).getCustomData()!=null && x<categoriesList.get(y).getCustomData().size();x++) {
                     if(categoriesList.get(y).getCustomData().get(x).getName().equalsIgnoreCase("ttgSeriesName")){
                         vod.setTitle(categoriesList.get(y).getCustomData().get(x).getValues().get(0));
                         vod.setGrouped(true);
@@ -202,7 +202,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                                                         if (categoryID.toLowerCase().contains(staticVodArrayList.get(x).getCategoryIds().get(0).toLowerCase())){
                                                             VodOffering vod = new VodOffering();
                                                             vod.setTitle(staticVODList.get(i).getTitle());
-                                                            vod.setCategoryIds(Collections.singletonList(eraStaticVodResponseModel.getReGroupList().get(i).getBelongCategory()));
+                                                            vod.setCategoryIds(Collections.singletonList(eraStaticVodResponseModel.getReGroupList().get(staticVODS.indexOf(staticVODList.get(i))).getBelongCategory()));
                                                             // The poster comes from the series placeholder built
                                                             // from custom data, not from the VOD itself.
                                                             vod.setPosterUrl(staticVodArrayList.get(x).getPosterUrl());
@@ -290,7 +290,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
                                         VodOffering vod = new VodOffering();
                                         vod.setTitle(staticVODList.get(i).getTitle());
-                                        vod.setCategoryIds(Collections.singletonList(eraStaticVodResponseModel.getReGroupList().get(i).getBelongCategory()));
+                                        vod.setCategoryIds(Collections.singletonList(eraStaticVodResponseModel.getReGroupList().get(staticVODS.indexOf(staticVODList.get(i))).getBelongCategory()));
                                         vod.setPosterUrl(staticVODList.get(i).getPosterUrl());
                                         vod.setVodId(String.valueOf(staticVODList.get(i).getVodId()));
                                         vod.setGrouped(true);
