@@ -2,6 +2,7 @@ package com.melveren.tivibucep.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,13 +138,16 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
 
                         @Override
                         public void onFailure(int errorCode, String errorMessage) {
-
+                            holder.moviesRecycler.setAdapter(null);
+                            setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.GONE);
                         }
                     });
                 }
 
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
+                    holder.moviesRecycler.setAdapter(null);
+                    setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.GONE);
                 }
             });
         } else {
@@ -166,17 +170,17 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
                 ERAApi.getInstance().getStaticVodMovies(3, services, ids, 1, null, null, "MOBIL", null, null, new StaticVodSeries.GetListener() {
                     @Override
                     public void onSuccess(EraStaticVodResponseModel staticVodResponseModel, List<String> categoryIds) {
-                        // Unlike the other two branches, a null or empty response here leaves the
-                        // link and no-content text as they were.
+                        // A null or empty response here hides the link and shows the no-content
+                        // text.
                         if (staticVodResponseModel != null && staticVodResponseModel.getReGroupList() != null && staticVodResponseModel.getReGroupList().size() != 0) {
                             setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.VISIBLE);
 
                             List<StaticVOD> movieList = new ArrayList<>();
                             // Only the first title of each returned group enters the strip, so the
-                            // strip holds one entry per group. Groups with a null list are
-                            // skipped.
+                            // strip holds one entry per group. Groups with a null or empty list
+                            // are skipped.
                             for (ReGroupList item : staticVodResponseModel.getReGroupList()) {
-                                if (item.getStaticVOD() != null)
+                                if (item.getStaticVOD() != null && !item.getStaticVOD().isEmpty())
                                     movieList.add(item.getStaticVOD().get(0));
                             }
                             RecyclerViewMoviesHorizontalStaticVodAdapter adapter = new RecyclerViewMoviesHorizontalStaticVodAdapter(context, movieList);
@@ -204,11 +208,16 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
                             };
                             holder.allText.setOnClickListener(onClickListener);
                             holder.allImage.setOnClickListener(onClickListener);
+                        } else {
+                            holder.moviesRecycler.setAdapter(null);
+                            setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.GONE);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        holder.moviesRecycler.setAdapter(null);
+                        setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.GONE);
                     }
                 });
             } else {
@@ -248,11 +257,13 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
 
                 // A flat category is queried by its own id, with the optional rating limit. Only
                 // the first group of the response is shown.
+                final String requestedId = categories.get(holder.getAdapterPosition()).getId();
                 ERAApi.getInstance().getStaticVodMovies(FinalInteger.VOD_DETAILS_PAGE,
                         services, categories.get(holder.getAdapterPosition()).getId(),
                         10, null, ratingLevel, "MOBIL", 100, 1, new StaticVod.GetListener() {
                             @Override
                             public void onSuccess(EraStaticVodResponseModel eraStaticVodResponseModel, String id) {
+                                if (!isBoundTo(holder, requestedId)) return;
                                 // These checks guard the get(0) calls below. A null model, a null
                                 // or empty group list, or a null or empty first group all lead to
                                 // the no-content state.
@@ -308,7 +319,9 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
 
                             @Override
                             public void onFailure(String errorMessage) {
-
+                                if (!isBoundTo(holder, requestedId)) return;
+                                holder.moviesRecycler.setAdapter(null);
+                                setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.GONE);
                             }
                         });
             }
@@ -358,6 +371,11 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
         allText.setVisibility(visibility);
         allImage.setVisibility(visibility);
         noContentText.setVisibility(visibility == View.GONE ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isBoundTo(SubCategoryViewHolder holder, String categoryId) {
+        int current = holder.getAdapterPosition();
+        return current != RecyclerView.NO_POSITION && TextUtils.equals(categories.get(current).getId(), categoryId);
     }
 
 }
