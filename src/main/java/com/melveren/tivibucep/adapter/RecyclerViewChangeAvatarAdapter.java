@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,12 +90,15 @@ public class RecyclerViewChangeAvatarAdapter extends RecyclerView.Adapter<Recycl
         if (selectedAvatar.equalsIgnoreCase(avatars.get(holder.getAdapterPosition()))) {
             // The current avatar grows to twice its size over 1000 ms, while every other avatar is
             // dimmed to 70% opacity.
+            holder.avatarImage.setAlpha(1f);
             PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(View.SCALE_X.getName(), 2f);
             PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(View.SCALE_Y.getName(), 2f);
             ObjectAnimator rotationAnim = ObjectAnimator.ofPropertyValuesHolder(holder.avatarImage, pvhX, pvhY);
             rotationAnim.setDuration(1000);
             rotationAnim.start();
         } else {
+            holder.avatarImage.setScaleX(1f);
+            holder.avatarImage.setScaleY(1f);
             holder.avatarImage.setAlpha(0.7f);
         }
         holder.avatarImage.setImageResource(avatarsImages.get(holder.getAdapterPosition()));
@@ -141,7 +145,7 @@ public class RecyclerViewChangeAvatarAdapter extends RecyclerView.Adapter<Recycl
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
-
+                        Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
