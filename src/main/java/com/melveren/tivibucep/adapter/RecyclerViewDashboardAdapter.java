@@ -73,6 +73,7 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull DashboardViewHolder holder, int position) {
+        holder.bindToken = new Object();
         holder.dashboardRecyclerCategoryTitle.setText(categoryList.get(holder.getAdapterPosition()));
         holder.dashboardRecyclerCategoryAllText.setContentDescription(categoryList.get(holder.getAdapterPosition())+", Tüm liste");
         holder.dashboardRecyclerCategoryAllImage.setContentDescription(categoryList.get(holder.getAdapterPosition())+", Tüm liste");
@@ -115,7 +116,7 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                 // Each channel adds at most one id.
                 List<String> listFinalChannelIds = new ArrayList<>();
 
-                if(App.getGeneralInfo().getChannelList()!= null)
+                if(App.getGeneralInfo() != null && App.getGeneralInfo().getChannelList()!= null)
                 {
                     Log.d("kanallistesiboşmu","değil");
                     for(Channel channel: App.getGeneralInfo().getChannelList())
@@ -136,6 +137,7 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                 {
                     if(App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null
                             && App.getUserInfo().getCurrentUser().getUserId() != null
+                            && App.getUserInfo().getCurrentEquipment() != null
                             && App.getUserInfo().getCurrentEquipment().getEquipmentId() != null)
                     {
                         OBAApi.getInstance().getChannels(App.getUserInfo().getCurrentUser().getUserId(),
@@ -151,9 +153,10 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                                         Log.d("kanallistesiboşmu","servisten döndü");
                                         // Caching the fetched list lets later binds take the
                                         // synchronous branch above instead of requesting again.
-                                        App.getGeneralInfo().setChannelList(channelList);
+                                        if(App.getGeneralInfo() != null)
+                                            App.getGeneralInfo().setChannelList(channelList);
 
-                                        for(Channel channel: App.getGeneralInfo().getChannelList())
+                                        for(Channel channel: channelList)
                                         {
                                             for(String c : fileFinalChannelIds)
                                             {
@@ -164,6 +167,8 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                                                 }
                                             }
                                         }
+                                        // The row's adapter requested its programs when it was made, with no ids yet.
+                                        holder.dashboardRecyclerCategoryRecycler.setAdapter(new RecyclerViewProgramsHorizontalAdapter(context, listFinalChannelIds));
                                     }
 
                                     // A failed request leaves listFinalChannelIds empty.
@@ -177,8 +182,8 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                 }
 
 
-                // When the channels come from the request below, listFinalChannelIds is still
-                // empty here. It is filled later in onSuccess.
+                // When the channels come from the request above, listFinalChannelIds is still
+                // empty here. It is filled later in onSuccess, which then sets an adapter of its own.
                 RecyclerViewProgramsHorizontalAdapter fileOfferingHorizontalAdapter = new RecyclerViewProgramsHorizontalAdapter(context, listFinalChannelIds);
                 LinearLayoutManager linearLayoutManagerFile = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 holder.dashboardRecyclerCategoryRecycler.setLayoutManager(linearLayoutManagerFile);
@@ -190,13 +195,14 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                         .load(R.layout.skeleton_item)
                         .count(20) /// number of items in list
                         .show();
+                RecyclerView.Adapter<?> nowOnTvSkeletonAdapter = holder.dashboardRecyclerCategoryRecycler.getAdapter();
 
-                // The placeholders are hidden after 3000 ms whether or not channel data has
-                // arrived.
+                // The placeholders are hidden after 3000 ms, unless onSuccess has replaced them.
                 holder.dashboardRecyclerCategoryRecycler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        nowOnTvSkeletonItem.hide();
+                        if (holder.dashboardRecyclerCategoryRecycler.getAdapter() == nowOnTvSkeletonAdapter)
+                            nowOnTvSkeletonItem.hide();
                     }
                 }, 3000);
 
@@ -219,6 +225,7 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                 // This row uses the subscriber id, where row 0 uses the user id.
                 UserInfo userInfo = App.getUserInfo();
                 String userId = null;
+                final Object featuredToken = holder.bindToken;
                 if (userInfo != null && App.getUserInfo().getCurrentUser() != null &&
                         App.getUserInfo().getCurrentUser().getSubscriberId() != null) {
                     userId = App.getUserInfo().getCurrentUser().getSubscriberId();
@@ -226,6 +233,7 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
 
                 String prefLastAddedCategoryID = null;
                 // Here the first matching preference wins.
+                if (App.getGeneralInfo() != null && App.getGeneralInfo().getGeneralPreferences() != null)
                 for (ClientPreference pref : App.getGeneralInfo().getGeneralPreferences()) {
                     if (pref.getName().equals("com.ericsson.iptv.portal.avalanche.mainMenuLastAddedCategory")) {
                         prefLastAddedCategoryID = pref.getValue();
@@ -259,6 +267,8 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                                         null, null, new Offerings.GetListener() {
                                             @Override
                                             public void onSuccess(List<VodOffering> vodOfferingList) {
+                                                if (holder.bindToken != featuredToken)
+                                                    return;
                                                 // Offerings come back in recommendation order. Any
                                                 // offering whose id was not recommended is dropped.
                                                 List<VodOffering> vodOfferingsList = orderVod(vodListIds, vodOfferingList);
@@ -278,14 +288,14 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
 
                                             @Override
                                             public void onFailure(int errorCode, String errorMessage) {
-
+                                                showNoData(holder, featuredToken);
                                             }
                                         });
                             }
 
                             @Override
                             public void onFailure(int errorCode, String errorMessage) {
-
+                                showNoData(holder, featuredToken);
                             }
                         });
 
@@ -312,6 +322,7 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                 for (int i = 0; i < vodServiceList.size(); i++) {
                     vodList.add(vodServiceList.get(i).getTitle());
                 }
+                final Object lastAddedToken = holder.bindToken;
                 OBAApi.getInstance().getVodOfferingsWithServiceId("tr-TR", true,
                         "MOBIL",
                         vodList,
@@ -339,6 +350,7 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
 
                             @Override
                             public void onFailure(int errorCode, String errorMessage) {
+                                showNoData(holder, lastAddedToken);
                             }
                         });
 
@@ -448,6 +460,21 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
         return categoryList.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull DashboardViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.bindToken = null;
+    }
+
+    // Shows the no-data text and hides both "all" controls, if the holder still shows the same bind.
+    private void showNoData(DashboardViewHolder holder, Object token) {
+        if (holder.bindToken != token)
+            return;
+        holder.dashboardRecyclerCategoryNoData.setVisibility(View.VISIBLE);
+        holder.dashboardRecyclerCategoryAllText.setVisibility(View.GONE);
+        holder.dashboardRecyclerCategoryAllImage.setVisibility(View.GONE);
+    }
+
     /**
      * Holds the views of recyclerview_choose_series_item.
      */
@@ -456,6 +483,8 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
         TextView dashboardRecyclerCategoryTitle, dashboardRecyclerCategoryAllText, dashboardRecyclerCategoryNoData;
         ImageView dashboardRecyclerCategoryAllImage;
         RecyclerView dashboardRecyclerCategoryRecycler;
+        // Replaced on every bind and cleared on recycle, so late replies can tell they belong to an older bind.
+        Object bindToken;
         DashboardViewHolder(@NonNull View itemView) {
             super(itemView);
 
