@@ -69,8 +69,10 @@ public class RecyclerViewDeleteDeviceListAdapter extends RecyclerView.Adapter<Re
             {
                 holder.deviceImage.setImageResource(R.mipmap.tablet_blue);
                 holder.deviceImage.setContentDescription(equipmentList.get(holder.getAdapterPosition()).getName()+" adlı "+context.getResources().getString(R.string.tablet_phone));
-            } else if (equipmentList.get(holder.getAdapterPosition()).getEquipmentModel().getModelId().equalsIgnoreCase("WEB"))
+            } else if (equipmentList.get(holder.getAdapterPosition()).getEquipmentModel().getModelId().equalsIgnoreCase("WEB")) {
                 holder.deviceImage.setImageResource(R.mipmap.laptop_blue);
+                holder.deviceImage.setContentDescription(equipmentList.get(holder.getAdapterPosition()).getName()+" adlı "+context.getResources().getString(R.string.pc));
+            }
             else if (equipmentList.get(holder.getAdapterPosition()).getEquipmentModel().getModelId().equalsIgnoreCase("IPTV"))
             {
                 holder.deviceImage.setImageResource(R.mipmap.laptop_blue);
