@@ -56,6 +56,7 @@ public class RecyclerViewMainFavAdapter extends RecyclerView.Adapter<RecyclerVie
             if (favoritesList.get(holder.getAdapterPosition()) instanceof VodOffering) {
                 VodOffering favoriteItem = (VodOffering) favoritesList.get(holder.getAdapterPosition());
                 holder.horizontalRecyclerViewMovieImage.setContentDescription(favoriteItem.getTitle());
+                holder.horizontalRecyclerViewTitle.setVisibility(View.GONE);
                 Utils.setCustomImageViewLoad(context, favoriteItem.getPosterUrl(), holder.horizontalRecyclerViewMovieImage, holder.horizontalLayout);
                 // A non-zero price marks a paid title. The icon is hidden only if some rental has
                 // the same VOD id (any case); otherwise it stays visible, including when there are
