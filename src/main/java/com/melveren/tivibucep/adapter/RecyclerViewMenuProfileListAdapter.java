@@ -67,7 +67,7 @@ public class RecyclerViewMenuProfileListAdapter extends RecyclerView.Adapter<Rec
 		UserInfo userInfo = App.getUserInfo();
 
 		// read the avatar preference of this profile
-		if (userInfo != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getUserPreferences() != null) {
+		if (userInfo != null && App.getUserInfo().getCurrentUser() != null && App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getUserPreferences() != null) {
 			for (int i = 0; i < App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getUserPreferences().size(); i++) {
 				if (App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getUserPreferences().get(i).getName().equalsIgnoreCase("com.ericsson.iptv.portal.user.avatar")) {
 					needAvatar = App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getUserPreferences().get(i).getValue();
@@ -146,7 +146,7 @@ public class RecyclerViewMenuProfileListAdapter extends RecyclerView.Adapter<Rec
 		UserInfo userInfo2 = App.getUserInfo();
 
 		// read the nickname preference of this profile
-		if (userInfo2 != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getUserPreferences() != null) {
+		if (userInfo2 != null && App.getUserInfo().getCurrentUser() != null && App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getUserPreferences() != null) {
 			for (int i = 0; i < App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getUserPreferences().size(); i++) {
 				if (App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getUserPreferences().get(i).getName().equalsIgnoreCase("com.ericsson.iptv.portal.user.nickName")) {
 					needName = App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getUserPreferences().get(i).getValue();
@@ -157,8 +157,8 @@ public class RecyclerViewMenuProfileListAdapter extends RecyclerView.Adapter<Rec
 		}
 
 		if (!nickNameFound) {
-			if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getFirstName() != null) {
-				needName = App.getUserInfo().getCurrentUser().getFirstName();
+			if (App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getFirstName() != null) {
+				needName = App.getGeneralInfo().getUserList().get(viewHolder.getAdapterPosition()).getFirstName();
 			}
 		}
 
@@ -196,6 +196,7 @@ public class RecyclerViewMenuProfileListAdapter extends RecyclerView.Adapter<Rec
 											if (pinEditText.getText().toString().trim().equalsIgnoreCase("")) {
 												Toast.makeText(context, "Şifre alanı " + "boş bırakılamaz.", Toast.LENGTH_SHORT).show();
 											} else if (pinEditText.getText().toString().trim().equalsIgnoreCase(pin)) {
+												pinDialog.dismiss();
 												App.getUserInfo().setCurrentUser(userList.get(viewHolder.getAdapterPosition()), 6);
 												context.startActivity(new Intent(context, DashboardActivity.class));
 												finishActivity(context);
@@ -228,7 +229,7 @@ public class RecyclerViewMenuProfileListAdapter extends RecyclerView.Adapter<Rec
 									pinEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 										@Override
 										public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-											if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || i == EditorInfo.IME_ACTION_DONE) {
+											if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || i == EditorInfo.IME_ACTION_DONE) {
 												pinOkeyButton.performClick();
 											}
 											return false;
@@ -240,6 +241,7 @@ public class RecyclerViewMenuProfileListAdapter extends RecyclerView.Adapter<Rec
 									break;
 								} else {
 									// pin preference without a value
+									activatePin = true;
 									App.getUserInfo().setCurrentUser(userList.get(viewHolder.getAdapterPosition()), 7);
 									context.startActivity(new Intent(context, DashboardActivity.class));
 									finishActivity(context);
