@@ -51,10 +51,9 @@ public class RecyclerViewMoviesHorizontalAdapter extends RecyclerView.Adapter<Re
     private boolean isSeries;
     private boolean isWatched;
     /**
-     * Static, so every adapter instance shares one value: the name from the most recently built
-     * five-argument adapter, also used by adapters built with the four-argument constructor.
+     * Held per adapter instance: the name passed to the five-argument constructor.
      */
-    private static String clickName;
+    private String clickName;
     int widthImageResize, heightImageResize;
 
     class MoviesViewHolder extends RecyclerView.ViewHolder {
@@ -88,8 +87,7 @@ public class RecyclerViewMoviesHorizontalAdapter extends RecyclerView.Adapter<Re
     }
 
     /**
-     * Does not touch clickName, so the value from any earlier five-argument adapter stays in
-     * effect.
+     * Does not set clickName, so it stays null for this adapter.
      */
     public RecyclerViewMoviesHorizontalAdapter(Context context, List<VodOffering> list, boolean isWatched, boolean isSeries) {
         this.context = context;
@@ -116,6 +114,7 @@ public class RecyclerViewMoviesHorizontalAdapter extends RecyclerView.Adapter<Re
     @Override
     public void onBindViewHolder(final MoviesViewHolder moviesViewHolder, final int position) {
         // Every item lookup in this method uses the holder's current adapter position.
+        moviesViewHolder.horizontalLayout.setVisibility(View.VISIBLE);
         moviesViewHolder.horizontalRecyclerViewMovieImage.setContentDescription(pageContentList.get(moviesViewHolder.getAdapterPosition()).getTitle());
         Utils.setCustomImageViewLoad(context, pageContentList.get(moviesViewHolder.getAdapterPosition()).getPosterUrl(), moviesViewHolder.horizontalRecyclerViewMovieImage, moviesViewHolder.horizontalLayout);
         if (isWatched) {
@@ -162,11 +161,10 @@ public class RecyclerViewMoviesHorizontalAdapter extends RecyclerView.Adapter<Re
                                             if (purchaseContentJSON.get("metadata") instanceof JSONArray) {
                                                 JSONArray jsonArrayMetadata = purchaseContentJSON.getJSONArray("metadata");
                                                 JSONObject firstJsonObject = jsonArrayMetadata.getJSONObject(0);
-                                                String resumePoint = (String) firstJsonObject.get("name");
+                                                String resumePoint = (String) firstJsonObject.opt("name");
                                                 // A "name" key on the first metadata entry marks the
-                                                // paired form. JSONObject.get throws if the array is
-                                                // empty or the key is missing, and the catch below
-                                                // handles that.
+                                                // paired form. JSONArray.getJSONObject throws if the
+                                                // array is empty, and the catch below handles that.
                                                 if (resumePoint != null) {                                              //Ikili data geldi
                                                     purchaseVodModelArrayPair = new Gson().fromJson(itemObject.toString(), PurchaseVodModelArrayPair.class);
                                                 } else if (jsonArrayMetadata.get(0) instanceof MetaData) {
@@ -250,6 +248,9 @@ public class RecyclerViewMoviesHorizontalAdapter extends RecyclerView.Adapter<Re
             moviesViewHolder.horizontalRecyclerViewMovieImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (moviesViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, MovieDetailActivity.class);
                     intent.putExtra("vod_id", pageContentList.get(moviesViewHolder.getAdapterPosition()).getVodId());
                     intent.putExtra("isClickName", clickName);
@@ -267,15 +268,20 @@ public class RecyclerViewMoviesHorizontalAdapter extends RecyclerView.Adapter<Re
                 vodPackageIds.add(vodList.get(j).getTitle());
             }
 
+            final VodOffering item = pageContentList.get(moviesViewHolder.getAdapterPosition());
             ERAApi.getInstance().getStaticVodMovies(3, vodPackageIds, pageContentList.get(moviesViewHolder.getAdapterPosition()).getCategoryIds(),
                     1, null, null,"MOBIL", null,null, new StaticVodSeries.GetListener() {
                         @Override
                         public void onSuccess(EraStaticVodResponseModel staticVodResponseModel, List<String> vodIdList) {
+                            boolean isSameItem = moviesViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION && pageContentList.get(moviesViewHolder.getAdapterPosition()) == item;
                             if (staticVodResponseModel.getReGroupList() != null && staticVodResponseModel.getReGroupList().size() > 0) {
                                 // The vodId of the first static VOD in the first group is written
                                 // back into the list. A later bind of this item then takes the
                                 // direct vodId branch and makes no new request.
-                                pageContentList.get(moviesViewHolder.getAdapterPosition()).setVodId(String.valueOf(staticVodResponseModel.getReGroupList().get(0).getStaticVOD().get(0).getVodId()));
+                                item.setVodId(String.valueOf(staticVodResponseModel.getReGroupList().get(0).getStaticVOD().get(0).getVodId()));
+                                if (!isSameItem) {
+                                    return;
+                                }
                                 if (!App.getIsGuestUser()) {
                                     if (((BaseActivity) context).isOnFav(pageContentList.get(moviesViewHolder.getAdapterPosition()).getVodId())) {
                                         moviesViewHolder.horizontalRecyclerViewFavIcon.setVisibility(View.VISIBLE);
@@ -288,6 +294,9 @@ public class RecyclerViewMoviesHorizontalAdapter extends RecyclerView.Adapter<Re
                                 moviesViewHolder.horizontalRecyclerViewMovieImage.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
+                                        if (moviesViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                            return;
+                                        }
                                         Intent intent = null;
                                         intent = new Intent(context, MovieDetailActivity.class);
                                         intent.putExtra("vod_id", pageContentList.get(moviesViewHolder.getAdapterPosition()).getVodId());
@@ -301,7 +310,9 @@ public class RecyclerViewMoviesHorizontalAdapter extends RecyclerView.Adapter<Re
                             } else {
                                 // No content was found for the category, so the whole card is
                                 // hidden.
-                                moviesViewHolder.horizontalLayout.setVisibility(View.GONE);
+                                if (isSameItem) {
+                                    moviesViewHolder.horizontalLayout.setVisibility(View.GONE);
+                                }
                                 Log.e("test1", "onSuccess: burda" );
                             }
                         }
