@@ -122,7 +122,7 @@ public class RecyclerViewMoviesHorizontalERAAdapter extends RecyclerView.Adapter
                                         // "name" is read as a PurchaseVodModelArrayPair.
                                         if (jsonObjectPurchaseInfo.get("metadata") instanceof JSONArray) {
                                             JSONArray jsonArray = jsonObjectPurchaseInfo.getJSONArray("metadata");
-                                            String name = (String) jsonArray.getJSONObject(0).get("name");
+                                            String name = (String) jsonArray.getJSONObject(0).opt("name");
 
                                             if (name != null) {
                                                 modelsArrayPair = new Gson().fromJson(preferenceJsonModel.toString(), PurchaseVodModelArrayPair.class);
@@ -213,7 +213,9 @@ public class RecyclerViewMoviesHorizontalERAAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, MovieDetailActivity.class);
-                intent.putExtra("vod_id", String.valueOf(vodOfferings.get(holder.getAdapterPosition()).getVodId()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                intent.putExtra("vod_id", String.valueOf(vodOfferings.get(adapterPosition).getVodId()));
                 context.startActivity(intent);
             }
         });
