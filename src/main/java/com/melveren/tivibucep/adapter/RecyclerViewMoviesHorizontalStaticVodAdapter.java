@@ -108,7 +108,7 @@ public class RecyclerViewMoviesHorizontalStaticVodAdapter extends RecyclerView.A
                                         // non-array metadata takes the price branch.
                                         if (jsonObjectPurchaseInfo.get("metadata") instanceof JSONArray) {
                                             JSONArray jsonArray = jsonObjectPurchaseInfo.getJSONArray("metadata");
-                                            String name = (String) jsonArray.getJSONObject(0).get("name");
+                                            String name = (String) jsonArray.getJSONObject(0).opt("name");
                                             if (name != null) {
                                                 modelsArrayPair = new Gson().fromJson(preferenceJsonModel.toString(), PurchaseVodModelArrayPair.class);
                                             } else if (jsonArray.get(0) instanceof MetaData)
@@ -186,8 +186,11 @@ public class RecyclerViewMoviesHorizontalStaticVodAdapter extends RecyclerView.A
         holder.horizontalRecyclerViewMovieImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
                 Intent intent = new Intent(context, MovieDetailActivity.class);
-                intent.putExtra("vod_id", String.valueOf(staticVODS.get(holder.getAdapterPosition()).getVodId()));
+                intent.putExtra("vod_id", String.valueOf(staticVODS.get(adapterPosition).getVodId()));
                 intent.putExtra("isClickName","tum");
                 intent.putExtra("Image",staticVODS.get(position).getPosterUrl());
                 context.startActivity(intent);
