@@ -72,7 +72,7 @@ public class RecyclerViewMyRecordingDetailAdapter extends RecyclerView.Adapter<R
             holder.swipeRevealLayout.setBackgroundColor(context.getResources().getColor(R.color.next_programs_dark_gray));
         }
         // A recording without main program info only gets the background color; text, icons and
-        // listeners are not set for it.
+        // listeners are cleared for it.
         if (recordingList.get(holder.getAdapterPosition()).getMainProgramInfo() != null) {
             // The duration is in milliseconds and is cut down to whole minutes. For example,
             // 5,400,000 ms gives "90 dk." and 119,999 ms gives "1 dk.".
@@ -105,9 +105,9 @@ public class RecyclerViewMyRecordingDetailAdapter extends RecyclerView.Adapter<R
             }
 
             final PvrRecording pvrRecording = recordingList.get(position);
-            // The swipe state is keyed by channel id, so recordings on the same channel share one
-            // key. Because only one row may be open, opening a row closes the others.
-            viewBinderHelper.bind(holder.swipeRevealLayout, pvrRecording.getChannelId());
+            // The swipe state is keyed by recording id, so each recording has its own key. Because
+            // only one row may be open, opening a row closes the others.
+            viewBinderHelper.bind(holder.swipeRevealLayout, pvrRecording.getRecordingId());
             viewBinderHelper.setOpenOnlyOne(true);
             // The name comes from the first localized attribute set and is the first attribute
             // named "Name", ignoring case. If there is none, the name stays empty.
@@ -122,8 +122,8 @@ public class RecyclerViewMyRecordingDetailAdapter extends RecyclerView.Adapter<R
             holder.programNameTextView.setText(programName);
             holder.programTimeTextView.setText(duration);
 
-            // The position is captured at bind time. removeAt's range refresh rebinds the
-            // following rows so their captured positions stay current.
+            // The position is captured at bind time. deleteRecording resolves the row from it and
+            // looks the row up again when the request succeeds.
             holder.deleteRecordingButton.setOnClickListener(view -> alertDeleteRecording(pvrRecording.getMainProgramId(), position, holder));
 
             // Before recording starts, a tap opens the detail screen; from the start time on, it
@@ -137,6 +137,14 @@ public class RecyclerViewMyRecordingDetailAdapter extends RecyclerView.Adapter<R
             });
             holder.detailRelativeLayout.setOnClickListener(view -> intentDetailActivity(holder));
 
+        } else {
+            holder.programNameTextView.setText("");
+            holder.programDateTextView.setText("");
+            holder.programTimeTextView.setText("");
+            holder.recordingStatusImageView.setImageDrawable(null);
+            holder.deleteRecordingButton.setOnClickListener(null);
+            holder.recordingStatusImageView.setOnClickListener(null);
+            holder.detailRelativeLayout.setOnClickListener(null);
         }
     }
 
@@ -168,16 +176,20 @@ public class RecyclerViewMyRecordingDetailAdapter extends RecyclerView.Adapter<R
     /**
      * Sends a delete request for every entry in the user's global recordings whose main program id
      * matches, ignoring case. Each success removes that entry from the global list and removes the
-     * row at the given position.
+     * row that was at the given position, if it is still listed.
      */
     private void deleteRecording(String mainProgramId, int position) {
+        final PvrRecording row = recordingList.get(position);
         for (PvrRecording recording : App.getUserInfo().getRecordingsList()) {
             if (recording.getMainProgramId().equalsIgnoreCase(mainProgramId)) {
                 OBAApi.getInstance().deleteRecording(App.getUserInfo().getCurrentUser().getUserId(), recording.getRecordingId(), new Recordings.DeleteListener() {
                     @Override
                     public void onSuccess() {
                         App.getUserInfo().getRecordingsList().remove(recording);
-                        removeAt(position);
+                        int rowPosition = recordingList.indexOf(row);
+                        if (rowPosition != -1) {
+                            removeAt(rowPosition);
+                        }
                     }
 
                     @Override

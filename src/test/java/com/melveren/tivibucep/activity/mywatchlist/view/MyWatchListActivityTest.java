@@ -54,14 +54,7 @@ public class MyWatchListActivityTest {
 
     @Test
     public void recordingDeletedFromItsSeriesListLeavesTheServer() {
-        Activity watchList = openWatchList();
-        watchList.findViewById(R.id.textView_my_watch_list_recordings_all).performClick();
-        WatchListMovieAllActivity all = AppRun.follow(watchList, WatchListMovieAllActivity.class);
-        waitFor(() -> items(all, R.id.recyclerView_all_list, R.id.imageView_recyclerview_movies_horizontal_image).contains("Çizgi Dünya"));
-        item(all, R.id.recyclerView_all_list, R.id.imageView_recyclerview_movies_horizontal_image, "Çizgi Dünya").performClick();
-
-        WatchListMovieAllActivity series = AppRun.follow(all, WatchListMovieAllActivity.class);
-        waitFor(() -> items(series, R.id.recyclerView_all_list, R.id.program_name_text_view).size() == 2);
+        WatchListMovieAllActivity series = openSeriesRecordings();
         RecyclerView list = series.findViewById(R.id.recyclerView_all_list);
         list.getChildAt(0).findViewById(R.id.delete_recording_linear_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_exit_yes).performClick();
@@ -69,6 +62,20 @@ public class MyWatchListActivityTest {
         waitFor(() -> items(series, R.id.recyclerView_all_list, R.id.program_name_text_view).size() == 1);
         assertFalse(recordingIds().contains("R1002"));
         assertTrue(recordingIds().contains("R1003"));
+    }
+
+    /** Deleting both rows of a series, the second before the first answer comes, empties the list. */
+    @Test
+    public void secondRowDeletedWhileTheFirstIsPendingEmptiesTheList() {
+        WatchListMovieAllActivity series = openSeriesRecordings();
+        RecyclerView list = series.findViewById(R.id.recyclerView_all_list);
+        for (int row = 0; row < 2; row++) {
+            list.getChildAt(row).findViewById(R.id.delete_recording_linear_layout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_exit_yes).performClick();
+        }
+
+        waitFor(() -> !recordingIds().contains("R1002") && !recordingIds().contains("R1003"));
+        waitFor(() -> list.getChildCount() == 0);
     }
 
     @Test
@@ -91,6 +98,19 @@ public class MyWatchListActivityTest {
         waitFor(() -> subscriber().getAsJsonArray("reminders").toString().contains("P107"));
         Activity watchList = openWatchList(dashboard);
         waitFor(() -> items(watchList, R.id.recyclerView_my_watch_list_reminder, R.id.textView_recyclerview_programs_horizontal_title).contains("Sabah Haberleri"));
+    }
+
+    /** The recordings of the two-episode series, opened from the watch list's recordings. */
+    private static WatchListMovieAllActivity openSeriesRecordings() {
+        Activity watchList = openWatchList();
+        watchList.findViewById(R.id.textView_my_watch_list_recordings_all).performClick();
+        WatchListMovieAllActivity all = AppRun.follow(watchList, WatchListMovieAllActivity.class);
+        waitFor(() -> items(all, R.id.recyclerView_all_list, R.id.imageView_recyclerview_movies_horizontal_image).contains("Çizgi Dünya"));
+        item(all, R.id.recyclerView_all_list, R.id.imageView_recyclerview_movies_horizontal_image, "Çizgi Dünya").performClick();
+
+        WatchListMovieAllActivity series = AppRun.follow(all, WatchListMovieAllActivity.class);
+        waitFor(() -> items(series, R.id.recyclerView_all_list, R.id.program_name_text_view).size() == 2);
+        return series;
     }
 
     /** Signs in, and opens the watch list with the drawer's fifth menu group. */
