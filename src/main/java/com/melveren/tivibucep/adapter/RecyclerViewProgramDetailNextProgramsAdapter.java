@@ -79,6 +79,8 @@ public class RecyclerViewProgramDetailNextProgramsAdapter extends
         final boolean[] hasAlert = {false};
         if (!App.getIsGuestUser()) {
             if (App.getUserInfo().getBroadcastReminderList() != null) {
+                holder.nextProgramsAlertImage.setImageResource(R.mipmap.alert_black);
+                holder.nextProgramsAlertImage.setContentDescription(context.getResources().getString(R.string.add_alarm));
                 // The loop stops at the first match and leaves the icon orange. Each miss before a
                 // match sets it back to the "add" look.
                 for (BroadcastReminder broadcastReminder : App.getUserInfo().getBroadcastReminderList()) {
@@ -196,6 +198,7 @@ public class RecyclerViewProgramDetailNextProgramsAdapter extends
                 if (hasAlert[0]) {
                     // Only the first cached reminder for this program is deleted, with one request
                     // per click.
+                    final Program clickedProgram = programList.get(holder.getAdapterPosition());
                     for (BroadcastReminder broadcastReminder : App.getUserInfo().getBroadcastReminderList()){
                         if (broadcastReminder.getProgramId().equalsIgnoreCase(programList.get(holder.getAdapterPosition()).getProgramId())) {
                             OBAApi.getInstance().deleteReminder(App.getUserInfo().getCurrentUser().getUserId(),
@@ -208,10 +211,13 @@ public class RecyclerViewProgramDetailNextProgramsAdapter extends
                                             // are all updated together. On failure nothing
                                             // changes, so the icon still offers removal.
                                             App.getUserInfo().getBroadcastReminderList().remove(broadcastReminder);
-                                            ((ProgramDetailLiveActivity)context).cancelAlarm(Integer.parseInt(String.valueOf(programList.get(holder.getAdapterPosition()).getStartTime() / 1000)));
-                                            holder.nextProgramsAlertImage.setImageResource(R.mipmap.alert_black);
-                                            holder.nextProgramsAlertImage.setContentDescription(context.getResources().getString(R.string.add_alarm));
+                                            ((ProgramDetailLiveActivity)context).cancelAlarm(Integer.parseInt(String.valueOf(clickedProgram.getStartTime() / 1000)));
                                             hasAlert[0] = false;
+                                            int currentPosition = holder.getAdapterPosition();
+                                            if (currentPosition != RecyclerView.NO_POSITION && programList.get(currentPosition) == clickedProgram) {
+                                                holder.nextProgramsAlertImage.setImageResource(R.mipmap.alert_black);
+                                                holder.nextProgramsAlertImage.setContentDescription(context.getResources().getString(R.string.add_alarm));
+                                            }
                                         }
 
                                         @Override
