@@ -77,9 +77,13 @@ public class RecyclerViewProgramDetailOldProgramsAdapter extends RecyclerView.Ad
         viewHolder.horizontalRecyclerViewMovieImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(context, ProgramDetailActivity.class);
-                intent.putExtra("program_id", programList.get(viewHolder.getAdapterPosition()).getProgramId());
-                intent.putExtra("channel_id", programList.get(viewHolder.getAdapterPosition()).getChannelId());
+                intent.putExtra("program_id", programList.get(position).getProgramId());
+                intent.putExtra("channel_id", programList.get(position).getChannelId());
                 context.startActivity(intent);
             }
         });
