@@ -142,6 +142,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                 // currentChannel is updated before the request is sent. If the call fails, the
                 // highlight and the next/previous stepping already treat this channel as current.
                 currentChannel = channelList.get(holder.getAdapterPosition()).getChannelId();
+                final Channel selectedChannel = channelList.get(holder.getAdapterPosition());
                 long programStartTime = System.currentTimeMillis();
                 // The requested window is one millisecond wide, from now to now plus one, for
                 // example 1000 to 1001. Only the first returned program is used, as the one shown
@@ -149,8 +150,8 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                 long programEndTime = System.currentTimeMillis() + 1;
 
                 // holder here is the onBindViewHolder parameter, which shadows the field. Its
-                // adapter position is read when the click and the response arrive, not at bind
-                // time, so it follows later inserts and removals.
+                // adapter position is read when the click arrives, not at bind time, and the
+                // response uses the channel captured then.
                 OBAApi.getInstance().getPrograms("tr-TR", String.valueOf(programStartTime), String.valueOf(programEndTime), channelList.get(holder.getAdapterPosition()).getChannelId(), "standard.variant", null, null, false, new Programs.GetListener() {
                     @Override
                     public void onSuccess(List<Program> programList) {
@@ -182,10 +183,10 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                                 // subscription. This check runs before the lock check, so such a
                                 // channel reports forbidden even when it is also in the locked
                                 // list.
-                                boolean isNeedForTerminalSubscription = channelList.get(holder.getAdapterPosition()).getAllowedEbcs() == null;
+                                boolean isNeedForTerminalSubscription = selectedChannel.getAllowedEbcs() == null;
                                 boolean isChannelLocked = false;
                                 for (String lockedChannel : listss) {
-                                    if (lockedChannel.equalsIgnoreCase(channelList.get(holder.getAdapterPosition()).getChannelId())) {
+                                    if (lockedChannel.equalsIgnoreCase(selectedChannel.getChannelId())) {
                                         isChannelLocked = true;
                                         break;
                                     }
@@ -201,8 +202,8 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                                     // "" stands for no HLS_PHONE source. The address of the first
                                     // matching source is used even if later sources also match.
                                     String channelPlaybackUrl = "";
-                                    if (channelList.get(holder.getAdapterPosition()).getMainSources() != null) {
-                                        for (ChannelPlaybackInfo channelPlaybackInfo : channelList.get(holder.getAdapterPosition()).getMainSources()) {
+                                    if (selectedChannel.getMainSources() != null) {
+                                        for (ChannelPlaybackInfo channelPlaybackInfo : selectedChannel.getMainSources()) {
                                             if (channelPlaybackInfo.getSupportedEquipmentProfile().equalsIgnoreCase("HLS_PHONE")) {
                                                 channelPlaybackUrl = channelPlaybackInfo.getAddress();
                                                 break;
@@ -216,8 +217,8 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                                 } else {
                                     String channelPlaybackUrl = "";
                                     boolean isSupportedForAndroid = false;
-                                    if (channelList.get(holder.getAdapterPosition()).getMainSources() != null) {
-                                        for (ChannelPlaybackInfo channelPlaybackInfo : channelList.get(holder.getAdapterPosition()).getMainSources()) {
+                                    if (selectedChannel.getMainSources() != null) {
+                                        for (ChannelPlaybackInfo channelPlaybackInfo : selectedChannel.getMainSources()) {
                                             if (channelPlaybackInfo.getSupportedEquipmentProfile().equalsIgnoreCase("HLS_PHONE")) {
                                                 channelPlaybackUrl = channelPlaybackInfo.getAddress();
                                                 isSupportedForAndroid = true;
@@ -227,24 +228,25 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                                     }
 
                                     // For a registered user on an unlocked channel with no
-                                    // HLS_PHONE source, nothing is called here. The previous
-                                    // stream is neither changed nor released. The guest branch
-                                    // below releases the player in that case.
+                                    // HLS_PHONE source, the player is released, as the guest
+                                    // branch below does in that case.
                                     if (isSupportedForAndroid && !channelPlaybackUrl.equalsIgnoreCase("")) {
                                         programDetailLiveView.changeChannel(channelPlaybackUrl, false);
+                                    } else {
+                                        programDetailLiveView.releasePlayer();
                                     }
                                 }
                             } else {
                                 // Guests skip both the subscription check and the lock check. They
                                 // play the first HLS_PHONE source, or the player is released when
                                 // there is none or its address is "".
-                                if (channelList.get(holder.getAdapterPosition()).getMainSources() == null) {
+                                if (selectedChannel.getMainSources() == null) {
                                     programDetailLiveView.releasePlayer();
                                 } else {
                                     String channelPlaybackUrl = "";
                                     boolean isSupportedForAndroid = false;
-                                    if (channelList.get(holder.getAdapterPosition()).getMainSources() != null) {
-                                        for (ChannelPlaybackInfo channelPlaybackInfo : channelList.get(holder.getAdapterPosition()).getMainSources()) {
+                                    if (selectedChannel.getMainSources() != null) {
+                                        for (ChannelPlaybackInfo channelPlaybackInfo : selectedChannel.getMainSources()) {
                                             if (channelPlaybackInfo.getSupportedEquipmentProfile().equalsIgnoreCase("HLS_PHONE")) {
                                                 channelPlaybackUrl = channelPlaybackInfo.getAddress();
                                                 isSupportedForAndroid = true;
@@ -265,7 +267,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                             // The channel is read before notifyDataSetChanged. The rebind that
                             // follows moves the highlight to the row whose id now equals
                             // currentChannel.
-                            Channel channel = channelList.get(holder.getAdapterPosition());
+                            Channel channel = selectedChannel;
 
                             notifyDataSetChanged();
 
@@ -333,6 +335,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                 // The new id is compared with itself below, so the highlighted background is
                 // always applied to the stored holder.
                 currentChannel = channelList.get(i + 1).getChannelId();
+                notifyDataSetChanged();
                 if (currentChannel != null) {
 
                     if (channelList.get(i + 1).getChannelId().equalsIgnoreCase(currentChannel)) {
@@ -492,6 +495,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
         // channel and repeats the same display and playback steps for index 0.
         if (!success && channelList.size() > 0) {
             currentChannel = channelList.get(0).getChannelId();
+            notifyDataSetChanged();
             if (currentChannel != null) {
 
                 if (channelList.get(0).getChannelId().equalsIgnoreCase(currentChannel)) {
@@ -648,6 +652,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
         for (int i = 1; i < channelList.size(); i++) {
             if (currentChannel.equalsIgnoreCase(channelList.get(i).getChannelId())) {
                 currentChannel = channelList.get(i - 1).getChannelId();
+                notifyDataSetChanged();
                 if (currentChannel != null) {
 
                     if (channelList.get(i - 1).getChannelId().equalsIgnoreCase(currentChannel)) {
@@ -805,6 +810,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
         // again, so stepping back from the first channel reloads the first channel.
         if (!success && channelList.size() > 0) {
             currentChannel = channelList.get(0).getChannelId();
+            notifyDataSetChanged();
             if (currentChannel != null) {
 
                 if (channelList.get(0).getChannelId().equalsIgnoreCase(currentChannel)) {
