@@ -74,6 +74,7 @@ public class RecyclerViewRemindersAdapter extends RecyclerView.Adapter<RecyclerV
         // The position is read at click time, so the click follows the item now bound to this
         // holder.
         holder.movieImage.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(context, ProgramDetailActivity.class);
             intent.putExtra("program_id", programDetailList.get(holder.getAdapterPosition()).getProgramId());
             intent.putExtra("channel_id", programDetailList.get(holder.getAdapterPosition()).getChannelId());
@@ -103,6 +104,7 @@ public class RecyclerViewRemindersAdapter extends RecyclerView.Adapter<RecyclerV
      * also reorders that list. An unrecognized title keeps the order and still refreshes.
      */
     public void filterData(String title) {
+        if (programDetailList == null) return;
         if (title.equalsIgnoreCase("Alfabetik")) {
             Collections.sort(programDetailList, Comparators.ALPHABETIC);
         } else if (title.equalsIgnoreCase("Eklenme Tarihi")) {
