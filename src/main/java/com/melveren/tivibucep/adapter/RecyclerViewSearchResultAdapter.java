@@ -78,11 +78,16 @@ public class RecyclerViewSearchResultAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(final SearchResultViewHolder holder, int position) {
         // Binding reads tmpSearchResultList, the filtered list, not searchResultList. Positions
         // always refer to the list last set by setData or filterData.
+        final String mediaId = tmpSearchResultList.get(holder.getAdapterPosition()).getMediaId();
+        holder.itemView.setTag(mediaId);
         if (tmpSearchResultList.get(holder.getAdapterPosition()).getSearchMediaType().equalsIgnoreCase("BROADCAST")) {
             holder.resultMovieImage.setContentDescription(tmpSearchResultList.get(holder.getAdapterPosition()).getTitle());
             OBAApi.getInstance().getProgram(tmpSearchResultList.get(holder.getAdapterPosition()).getMediaId(), "tr-TR", "standard.variant", new Programs.GetSingleListener() {
                 @Override
                 public void onSuccess(final ProgramDetailed programDetailed) {
+                    if (holder.itemView.getTag() != mediaId) {
+                        return;
+                    }
                     // Only the first custom data entry named "Image" is loaded. If there is none,
                     // the image view is left as it was.
                     for (NameValuePair nameValuePair : programDetailed.getCustomData()) {
@@ -111,16 +116,23 @@ public class RecyclerViewSearchResultAdapter extends RecyclerView.Adapter<Recycl
                     });
                 }
 
-                // On failure the holder keeps its previous image, icons and click listener.
+                // On failure the holder's image and click listener are cleared; its icons are kept.
                 @Override
                 public void onFailure(int httpStatusCode, String errorMessage) {
-
+                    if (holder.itemView.getTag() != mediaId) {
+                        return;
+                    }
+                    holder.resultMovieImage.setImageDrawable(null);
+                    holder.resultMovieImage.setOnClickListener(null);
                 }
             });
         } else {
             OBAApi.getInstance().getSingleVodOffering("tr-TR", true, tmpSearchResultList.get(holder.getAdapterPosition()).getMediaId(), new Offerings.GetSingleListener() {
                 @Override
                 public void onSuccess(VodOfferingDetailed vodOfferingDetailed) {
+                    if (holder.itemView.getTag() != mediaId) {
+                        return;
+                    }
                     Utils.setCustomImageViewLoad(context, vodOfferingDetailed.getPosterUrl(), holder.resultMovieImage, holder.horizontalLayout);
                     // A zero price always hides resultTlImage, without looking at rentals or
                     // reservations.
@@ -131,7 +143,7 @@ public class RecyclerViewSearchResultAdapter extends RecyclerView.Adapter<Recycl
                             // non-matching rental recomputes the visibility from reserved
                             // purchases, so the last rental examined decides the result.
                             for (VodRental vodRental : App.getUserInfo().getRentalList()) {
-                                if (vodRental.getVodId().equalsIgnoreCase(tmpSearchResultList.get(holder.getAdapterPosition()).getMediaId())) {
+                                if (vodRental.getVodId().equalsIgnoreCase(mediaId)) {
                                     holder.resultTlImage.setVisibility(View.GONE);
                                     break;
                                 } else {
@@ -168,7 +180,7 @@ public class RecyclerViewSearchResultAdapter extends RecyclerView.Adapter<Recycl
                                                             // price rewrite below.
                                                             if (jsonObject2.get("metadata") instanceof JSONArray) {
                                                                 JSONArray jsonArray2 = jsonObject2.getJSONArray("metadata");
-                                                                String s = (String) (jsonArray2.getJSONObject(0)).get("name");
+                                                                String s = (String) (jsonArray2.getJSONObject(0)).opt("name");
                                                                 if (s != null) {
                                                                     nestedMetaData = (new Gson()).fromJson(jsonObject.toString(), PurchaseVodModelArrayPair.class);
                                                                 } else {
@@ -217,6 +229,9 @@ public class RecyclerViewSearchResultAdapter extends RecyclerView.Adapter<Recycl
                                                         fitlerCheck = false;
                                                     }
                                                     holder.resultTlImage.setVisibility(fitlerCheck ? View.GONE : View.VISIBLE);
+                                                    if (fitlerCheck) {
+                                                        break;
+                                                    }
                                                 } else {
                                                     holder.resultTlImage.setVisibility(View.VISIBLE);
                                                 }
@@ -236,6 +251,9 @@ public class RecyclerViewSearchResultAdapter extends RecyclerView.Adapter<Recycl
                     holder.resultMovieImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             Intent intent = new Intent(context, MovieDetailActivity.class);
                             // The position is read at click time, so the id comes from whatever
                             // list is current when the user taps.
@@ -245,10 +263,14 @@ public class RecyclerViewSearchResultAdapter extends RecyclerView.Adapter<Recycl
                     });
                 }
 
-                // On failure the holder keeps its previous image, icons and click listener.
+                // On failure the holder's image and click listener are cleared; its icons are kept.
                 @Override
                 public void onFailure(int httpStatusCode, String errorMessage) {
-
+                    if (holder.itemView.getTag() != mediaId) {
+                        return;
+                    }
+                    holder.resultMovieImage.setImageDrawable(null);
+                    holder.resultMovieImage.setOnClickListener(null);
                 }
             });
         }
