@@ -60,7 +60,7 @@ public class RecyclerViewSelectProfileListAdapter extends RecyclerView.Adapter<R
 
         String imageId = "0";
 
-        if (userList != null && userList.size() != 0 && userList != null) {
+        if (userList != null && userList.size() != 0 && userList.get(holder.getAdapterPosition()).getUserPreferences() != null) {
             for (ClientPreference clientPreference : userList.get(holder.getAdapterPosition()).getUserPreferences()) {
                 if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.user.avatar")) {
                     imageId = clientPreference.getValue();
@@ -180,8 +180,8 @@ public class RecyclerViewSelectProfileListAdapter extends RecyclerView.Adapter<R
 
                         final Dialog pinDialog = new Dialog(context);
                         pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        pinDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         pinDialog.setContentView(R.layout.dialog_pin);
+                        pinDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         pinDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         TextView profileName = pinDialog.findViewById(R.id.textView_dialog_pin_profile_name);
                         final EditText pinEditText = pinDialog.findViewById(R.id.editText_dialog_pin);
@@ -256,7 +256,7 @@ public class RecyclerViewSelectProfileListAdapter extends RecyclerView.Adapter<R
                         pinEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                             @Override
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
+                                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                                     okeyButton.performClick();
                                 }
                                 return false;
