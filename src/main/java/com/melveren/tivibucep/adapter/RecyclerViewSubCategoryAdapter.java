@@ -159,7 +159,7 @@ public class RecyclerViewSubCategoryAdapter extends RecyclerView.Adapter<Recycle
 
                                         @Override
                                         public void onFailure(int code, String message) {
-
+                                            setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.GONE);
                                         }
                                     });
 
@@ -168,7 +168,7 @@ public class RecyclerViewSubCategoryAdapter extends RecyclerView.Adapter<Recycle
 
                         @Override
                         public void onFailure(int code, String message) {
-
+                            setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.GONE);
                         }
                     });
 
@@ -277,7 +277,7 @@ public class RecyclerViewSubCategoryAdapter extends RecyclerView.Adapter<Recycle
 
                                 @Override
                                 public void onFailure(String reason) {
-
+                                    setContentVisibility(holder.allText, holder.allImage, holder.noContentText, View.GONE);
                                 }
                             });
             //</editor-fold>
