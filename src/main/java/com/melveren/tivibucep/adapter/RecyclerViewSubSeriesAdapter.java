@@ -56,9 +56,14 @@ public class RecyclerViewSubSeriesAdapter extends RecyclerView.Adapter<RecyclerV
         holder.allImage.setContentDescription("Tüm liste");
 
         // Offerings are requested only for this season's VOD ids.
+        final int boundPosition = holder.getAdapterPosition();
         OBAApi.getInstance().getVodOfferings("tr-TR", true, "MOBIL", null, null, null, null, false, seasons.getVodIds(), null, null, null, null, new Offerings.GetListener() {
             @Override
             public void onSuccess(List<VodOffering> vodOfferingsList) {
+                if (holder.getAdapterPosition() != boundPosition) {
+                    return;
+                }
+                holder.noContentText.setVisibility(View.GONE);
 
                 RecyclerViewMoviesHorizontalAdapter recyclerViewMoviesHorizontalAdapter = new RecyclerViewMoviesHorizontalAdapter(context, vodOfferingsList,false, true);
                 LinearLayoutManager horizontalManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -101,6 +106,13 @@ public class RecyclerViewSubSeriesAdapter extends RecyclerView.Adapter<RecyclerV
 
             @Override
             public void onFailure(int code, String message) {
+                if (holder.getAdapterPosition() != boundPosition) {
+                    return;
+                }
+                holder.recyclerView.setAdapter(null);
+                holder.allText.setOnClickListener(null);
+                holder.allImage.setOnClickListener(null);
+                holder.noContentText.setVisibility(View.VISIBLE);
             }
         });
 
