@@ -163,8 +163,11 @@ public class RecyclerViewTvListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             holder.tvListChannelName.setText(channelList.get(holder.getAdapterPosition()).getName());
-            // With a null or empty program list no click listener is set here, so a tap does
+            // With a null or empty program list the click listener is cleared here, so a tap does
             // nothing.
+            holder.tvListProgramName.setText("");
+            holder.tvListProgramProgress.setProgress(0);
+            holder.tvListBackground.setOnClickListener(null);
             if (programList != null && programList.size() != 0) {
                 boolean programFound = false;
                 for (int j = 0; j < programList.size(); j++) {
