@@ -229,20 +229,27 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 		holder.watchAgainRecyclerContentAllImage.setContentDescription(watchAgainContentList.get(holder.getAdapterPosition()).getName() + ", Tüm liste");
 
 		if (!channelIcons.get(holder.getAdapterPosition()).equals("")) {
+			holder.watchAgainRecyclerContentChannelIcon.setVisibility(View.VISIBLE);
 			Glide.with(context).load(channelIcons.get(holder.getAdapterPosition())).into(holder.watchAgainRecyclerContentChannelIcon);
 		} else {
 			// An empty icon string hides the icon view instead of loading an image.
 			holder.watchAgainRecyclerContentChannelIcon.setVisibility(View.GONE);
 		}
 
+		final int boundPosition = holder.getAdapterPosition();
 		if (watchAgainContentList.get(holder.getAdapterPosition()).getName().equalsIgnoreCase("Öne Çıkanlar")) {
 			String userTtgKey = App.getUserInfo().getCurrentUser().getSubscriberId();
+			holder.watchAgainRecyclerContentAllText.setVisibility(View.VISIBLE);
+			holder.watchAgainRecyclerContentAllImage.setVisibility(View.VISIBLE);
 			// Asks for up to 20 content-related, most-popular recommendations for this row's
 			// category. The subscriber id is used as the user key.
 			ERAApi.getInstance().getReMovies(userTtgKey, FinalInteger.CONTENT_RELATED,
 					null, watchAgainContentList.get(holder.getAdapterPosition()).getValue(), 20, FinalInteger.MOST_POPULAR, "MOBIL", new Recommendations.GetListener() {
 				@Override
 				public void onSuccess(EraMovieModel eraMovieModel) {
+					if (holder.getAdapterPosition() != boundPosition) {
+						return;
+					}
 
 					if (eraMovieModel != null && eraMovieModel.getReList() != null && eraMovieModel.getReList().size() != 0) {
 						List<String> listOfVodId = new ArrayList<>();
@@ -254,7 +261,10 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 								null, null, new Offerings.GetListener() {
 									@Override
 									public void onSuccess(List<VodOffering> vodOfferingList) {
-										if (listOfVodId.size() != 0) {
+										if (holder.getAdapterPosition() != boundPosition) {
+											return;
+										}
+										if (vodOfferingList.size() != 0) {
 											holder.watchAgainRecyclerNoContent.setVisibility(View.GONE);
 
 											// The locked channel list is rebuilt at bind time with
@@ -308,6 +318,9 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 												}
 											}
 
+											if (newVodOfferingList.isEmpty()) {
+												holder.watchAgainRecyclerNoContent.setVisibility(View.VISIBLE);
+											}
 											RecyclerViewMoviesHorizontalERAAdapter recyclerViewMoviesHorizontalERAAdapter = new RecyclerViewMoviesHorizontalERAAdapter(context, newVodOfferingList);
 
 											LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -330,6 +343,11 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 
 									@Override
 									public void onFailure(int code, String message) {
+										if (holder.getAdapterPosition() != boundPosition) {
+											return;
+										}
+										holder.watchAgainRecyclerContentRecyclerView.setAdapter(null);
+										holder.watchAgainRecyclerNoContent.setVisibility(View.VISIBLE);
 									}
 								});
 					} else {
@@ -340,7 +358,11 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 
 				@Override
 				public void onFailure(int code, String message) {
-
+					if (holder.getAdapterPosition() != boundPosition) {
+						return;
+					}
+					holder.watchAgainRecyclerContentRecyclerView.setAdapter(null);
+					holder.watchAgainRecyclerNoContent.setVisibility(View.VISIBLE);
 				}
 			});
 
@@ -402,6 +424,9 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 					watchAgainContentList.get(holder.getAdapterPosition()).getValue(), 10, null, ratingLevel, "MOBIL", 100, 1, new StaticVod.GetListener() {
 				@Override
 				public void onSuccess(EraStaticVodResponseModel eraStaticVodResponseModel, String message) {
+					if (holder.getAdapterPosition() != boundPosition) {
+						return;
+					}
 
 					// Only the first group of the response is shown, and null entries in it are
 					// skipped.
@@ -438,6 +463,11 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 
 				@Override
 				public void onFailure(String message) {
+					if (holder.getAdapterPosition() != boundPosition) {
+						return;
+					}
+					holder.watchAgainRecyclerContentRecyclerView.setAdapter(null);
+					holder.watchAgainRecyclerNoContent.setVisibility(View.VISIBLE);
 
 				}
 			});
