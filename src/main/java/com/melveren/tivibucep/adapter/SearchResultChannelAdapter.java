@@ -61,6 +61,7 @@ public class SearchResultChannelAdapter extends RecyclerView.Adapter<SearchResul
 
         // Uses the first custom-data entry named "channelIcon". If no entry matches, no image load
         // is started for this row.
+        holder.imageView.setImageDrawable(null);
         for (int i = 0; i < channelList.get(holder.getAdapterPosition()).getCustomData().size(); i++) {
             if (((NameValuePair) channelList.get(holder.getAdapterPosition()).getCustomData().get(i)).getName().equals("channelIcon")) {
                 Utils.setCustomImageViewLoad(context, ((NameValuePair) channelList.get(holder.getAdapterPosition()).getCustomData().get(i)).getValue(), holder.imageView, holder.horizontalLayout);
@@ -77,7 +78,13 @@ public class SearchResultChannelAdapter extends RecyclerView.Adapter<SearchResul
                 String startTime = String.valueOf(System.currentTimeMillis());
                 String endTime = String.valueOf(Long.parseLong(startTime) + 10);
 
-                OBAApi.getInstance().getPrograms("tr-TR", startTime, endTime, channelList.get(holder.getAdapterPosition()).getChannelId(), "standard.variant", "CHANNEL_ID", "ASCENDING", false, new Programs.GetListener() {
+                final int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final Channel clickedChannel = channelList.get(clickedPosition);
+
+                OBAApi.getInstance().getPrograms("tr-TR", startTime, endTime, clickedChannel.getChannelId(), "standard.variant", "CHANNEL_ID", "ASCENDING", false, new Programs.GetListener() {
                     @Override
                     public void onSuccess(List<Program> getProgramList) {
                         // Programs that start after the current time are removed. The first
@@ -86,11 +93,12 @@ public class SearchResultChannelAdapter extends RecyclerView.Adapter<SearchResul
                         for (int x = 0; x < getProgramList.size(); x++) {
                             if (getProgramList.get(x).getStartTime() > System.currentTimeMillis()) {
                                 getProgramList.remove(x);
+                                x--;
                             } else {
 
                                 if (getProgramList.size() != 0) {
 
-                                    if (getProgramList.get(x).getChannelId().equals(channelList.get(holder.getAdapterPosition()).getChannelId())) {
+                                    if (getProgramList.get(x).getChannelId().equals(clickedChannel.getChannelId())) {
                                         Intent intent = new Intent(context, ProgramDetailLiveActivity.class);
                                         intent.putExtra("program_id", getProgramList.get(x).getProgramId());
                                         context.startActivity(intent);
