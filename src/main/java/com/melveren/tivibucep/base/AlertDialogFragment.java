@@ -35,21 +35,26 @@ public class AlertDialogFragment extends BaseDialogFragment {
     private String title, message;
 
     /**
-     * Title and message are kept in fields, not in the arguments bundle. A null title hides the
+     * Title and message are kept in the arguments bundle. A null title hides the
      * title view.
      */
     public static AlertDialogFragment newInstance(String title, String message) {
         AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
         Bundle bundle = new Bundle();
         alertDialogFragment.setArguments(bundle);
-        alertDialogFragment.message = message;
-        alertDialogFragment.title = title;
+        bundle.putString("message", message);
+        bundle.putString("title", title);
         return alertDialogFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            message = args.getString("message");
+        }
         // setStyle only takes effect before the dialog is created, so it belongs in onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
