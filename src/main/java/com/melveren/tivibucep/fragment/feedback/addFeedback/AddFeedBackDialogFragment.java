@@ -49,12 +49,13 @@ public class AddFeedBackDialogFragment extends BaseDialogFragment implements Add
 
 
     /**
-     * type is kept in a field, not in arguments. It must be non-null because onViewCreated calls
-     * type.equals.
+     * type is kept in a field and in arguments, so it survives recreation. It must be non-null
+     * because onViewCreated calls type.equals.
      */
     public static AddFeedBackDialogFragment newInstance(String type) {
         AddFeedBackDialogFragment alertDialogFragment = new AddFeedBackDialogFragment();
         Bundle bundle = new Bundle();
+        bundle.putString("type", type);
         alertDialogFragment.setArguments(bundle);
         alertDialogFragment.type = type;
         return alertDialogFragment;
@@ -64,6 +65,7 @@ public class AddFeedBackDialogFragment extends BaseDialogFragment implements Add
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        if (type == null && getArguments() != null) type = getArguments().getString("type");
         // A presenter that is already set is kept.
         if (presenter == null) presenter = new AddFeedBackPresenter(this);
     }
