@@ -27,6 +27,7 @@ import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.vod.Promotion;
 import com.melveren.tivibucep.util.Dialogs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +47,7 @@ public class PromotionDialogFragment extends BaseDialogFragment implements Promo
     List<String> eventList;
 
     /**
-     * Every input is held in a field, and the arguments Bundle is set but left empty.
+     * Every input is held in a field and in the arguments, which restore it on recreation.
      */
     public static PromotionDialogFragment newInstance(List<String> eventList,String vodId, String movieName,String assetID,String date) {
 
@@ -58,6 +59,11 @@ public class PromotionDialogFragment extends BaseDialogFragment implements Promo
         fragment.date=date;
         fragment.assetID=assetID;
         fragment.eventList=eventList;
+        args.putString("vodId", vodId);
+        args.putString("movieName", movieName);
+        args.putString("date", date);
+        args.putString("assetID", assetID);
+        args.putStringArrayList("eventList", eventList == null ? null : new ArrayList<>(eventList));
 
         fragment.setArguments(args);
         return fragment;
@@ -69,6 +75,14 @@ public class PromotionDialogFragment extends BaseDialogFragment implements Promo
         // The translucent, title-less theme lets the dim set in onStart show around the dialog
         // content.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        Bundle args = getArguments();
+        if (args != null) {
+            vodId = args.getString("vodId");
+            movieName = args.getString("movieName");
+            date = args.getString("date");
+            assetID = args.getString("assetID");
+            eventList = args.getStringArrayList("eventList");
+        }
         if (presenter == null) {
             presenter = new PromotionDialogPresenter(this);
         }
@@ -152,7 +166,7 @@ public class PromotionDialogFragment extends BaseDialogFragment implements Promo
                     promotionModelVod.setAssetid(assetID);
                     // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
                     promotionModelVod.setTimestamp(System.currentTimeMillis() / 1000);
-                    OBAApi.getInstance().PromotionVod(etPromotion.getText().toString(),
+                    OBAApi.getInstance().PromotionVod(etPromotion.getText().toString().trim(),
                             promotionModelVod, new Promotion.GetListener() {
                                 @Override
                                 public void onSuccess(PromotionModel getPromotion) {
@@ -186,12 +200,16 @@ public class PromotionDialogFragment extends BaseDialogFragment implements Promo
 
                                             @Override
                                             public void onFailure(int errorCode, String errorMessage) {
-                                                ((BaseActivity) getActivity()).showToast("an_error_occurred");
+                                                if (getActivity() != null) {
+                                                    ((BaseActivity) getActivity()).showToast("an_error_occurred");
+                                                }
                                                 hideProgress();
                                             }
                                         });
                                     }else{
-                                        ((BaseActivity) getActivity()).showToast("an_error_occurred");
+                                        if (getActivity() != null) {
+                                            ((BaseActivity) getActivity()).showToast("an_error_occurred");
+                                        }
                                         hideProgress();
                                         Log.e("promocode_", "getPromotion.getErrorCode(): " + getPromotion.getErrorCode());
                                     }
@@ -199,7 +217,9 @@ public class PromotionDialogFragment extends BaseDialogFragment implements Promo
 
                                 @Override
                                 public void onFailure(int errorCode, String errorMessage) {
-                                    ((BaseActivity) getActivity()).showToast("an_error_occurred");
+                                    if (getActivity() != null) {
+                                        ((BaseActivity) getActivity()).showToast("an_error_occurred");
+                                    }
                                     hideProgress();
                                     Log.e("promocode_error", errorCode +"onFailure3: " + errorMessage);
                                 }
@@ -215,7 +235,9 @@ public class PromotionDialogFragment extends BaseDialogFragment implements Promo
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 // A failed code check shows the generic failure dialog.
-                Dialogs.dialogFailure(getActivity());
+                if (getActivity() != null) {
+                    Dialogs.dialogFailure(getActivity());
+                }
                 hideProgress();
             }
         });
