@@ -29,10 +29,11 @@ public class RateDialogFragment extends BaseDialogFragment {
     private DialogButtonClickListener buttonClickListener;
 
     /**
-     * The message is kept in a field, not in the arguments Bundle, so the Bundle stays empty.
+     * The message is kept in the arguments Bundle so it survives recreation of the fragment.
      */
     public static RateDialogFragment newInstance(String message) {
         Bundle args = new Bundle();
+        args.putString("message", message);
         RateDialogFragment fragment = new RateDialogFragment();
         fragment.setArguments(args);
         fragment.message = message;
@@ -42,6 +43,9 @@ public class RateDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString("message");
+        }
         // Style 0 is STYLE_NORMAL. The translucent full-screen theme lets the layout draw its own
         // frame over a dimmed activity.
         setStyle(0, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -74,7 +78,7 @@ public class RateDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        if (dialogMessage != null && !dialogMessage.equals("")) {
+        if (dialogMessage != null && message != null && !message.equals("")) {
             dialogMessage.setText(message);
         }
 
