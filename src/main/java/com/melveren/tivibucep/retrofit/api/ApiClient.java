@@ -37,6 +37,7 @@ public class ApiClient {
     private static Retrofit cdsRetrofit;
     private static Retrofit configRetrofit = null;
     private static Retrofit loggingRetrofit = null;
+    private static Cache diskCache = null;
 
     /**
      * Responses reach their callbacks on the main thread, as Retrofit does by itself on a device.
@@ -58,7 +59,7 @@ public class ApiClient {
             CookieManager cookieManager = new CookieManager();
 
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .cache(new Cache(App.getContext().getCacheDir(), cacheSize))
+                    .cache(sharedCache())
                     .addInterceptor(ApiClient.httpLoggingInterceptor())
                     .addNetworkInterceptor(httpLoggingInterceptor)
                     .cookieJar(new JavaNetCookieJar(cookieManager))
@@ -89,7 +90,7 @@ public class ApiClient {
         CookieManager cookieManager = new CookieManager();
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cache(new Cache(App.getContext().getCacheDir(), cacheSize))
+                .cache(sharedCache())
                 .addInterceptor(ApiClient.httpLoggingInterceptor())
                 .addNetworkInterceptor(httpLoggingInterceptor)
                 .cookieJar(new JavaNetCookieJar(cookieManager))
@@ -165,7 +166,7 @@ public class ApiClient {
         httpLoggingInterceptor.setLevel(logLevel());
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cache(new Cache(App.getContext().getCacheDir(), cacheSize))
+                .cache(sharedCache())
                 .addInterceptor(ApiClient.httpLoggingInterceptor())
                 .addNetworkInterceptor(httpLoggingInterceptor)
                 .connectTimeout(5, TimeUnit.MINUTES)
@@ -205,6 +206,13 @@ public class ApiClient {
         cdsRetrofit = null;
         configRetrofit = null;
         loggingRetrofit = null;
+    }
+
+    private static synchronized Cache sharedCache() {
+        if (diskCache == null) {
+            diskCache = new Cache(App.getContext().getCacheDir(), cacheSize);
+        }
+        return diskCache;
     }
 
     private static HttpLoggingInterceptor httpLoggingInterceptor() {
