@@ -18,6 +18,7 @@ import com.melveren.tivibucep.retrofit.logger.response.LogResponseModel;
 import com.melveren.tivibucep.retrofit.model.User;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -37,8 +38,8 @@ public class LoggerManager {
      * These lists are filled from Timer threads and cleared from Retrofit callbacks.
      */
     private static final List<EventLoggingBody> eventList = new ArrayList<>();
-    private static final List<ChannelRatingLoggingBody> channelRatingList = new ArrayList<>();
-    private static final List<VodRatingLoggingBody> vodRatingList = new ArrayList<>();
+    private static final List<ChannelRatingLoggingBody> channelRatingList = Collections.synchronizedList(new ArrayList<>());
+    private static final List<VodRatingLoggingBody> vodRatingList = Collections.synchronizedList(new ArrayList<>());
     private static final List<BatchLoggingBody> batchList = new ArrayList<>();
 
     /**
@@ -120,13 +121,14 @@ public class LoggerManager {
 
     public void sendEventLog(String equipmentId, String userId) {
         // On failure the list is kept and goes out again, with newer entries, on the next send.
-        EventLogging logging = new EventLogging(eventList);
+        final List<EventLoggingBody> sentList = new ArrayList<>(eventList);
+        EventLogging logging = new EventLogging(sentList);
         LoggerApi.getInstance().sendEventLog(equipmentId, userId, logging, new LoggerListener.SendEventLogListener() {
             @Override
             public void onSuccess(LogResponseModel responseModel) {
                 Log.i("EventLogging", responseModel.getStatus());
-                // This clears everything in the list at this moment.
-                eventList.clear();
+                // This removes only the entries that were sent.
+                eventList.removeAll(sentList);
             }
 
             @Override
@@ -142,12 +144,13 @@ public class LoggerManager {
         modelInfo.add("Android");//Os Name
         modelInfo.add(Build.BRAND);
         modelInfo.add(Build.MODEL);//Model Info
-        BatchLogging logging = new BatchLogging(modelInfo, batchList);
+        final List<BatchLoggingBody> sentList = new ArrayList<>(batchList);
+        BatchLogging logging = new BatchLogging(modelInfo, sentList);
         LoggerApi.getInstance().sendBatchLog(equipmentId, userId, logging, new LoggerListener.SendBatchLogListener() {
             @Override
             public void onSuccess(LogResponseModel responseModel) {
                 Log.i("BachLogging", responseModel.toString());
-                batchList.clear();
+                batchList.removeAll(sentList);
             }
 
             @Override
@@ -163,12 +166,13 @@ public class LoggerManager {
     }
 
     public void sendChannelRatingLog(String equipmentId, String userId) {
-        ChannelRatingLogging logging = new ChannelRatingLogging(3, channelRatingList);
+        final List<ChannelRatingLoggingBody> sentList = new ArrayList<>(channelRatingList);
+        ChannelRatingLogging logging = new ChannelRatingLogging(3, sentList);
         LoggerApi.getInstance().sendChannelRatingLog(equipmentId, userId, logging, new LoggerListener.SendChannelRatingLogListener() {
             @Override
             public void onSuccess(LogResponseModel responseModel) {
                 Log.i("sendChannelRateLogging", responseModel.getStatus());
-                channelRatingList.clear();
+                channelRatingList.removeAll(sentList);
             }
 
             @Override
@@ -179,12 +183,13 @@ public class LoggerManager {
     }
 
     public void sendVodRatingLog(String equipmentId, String userId) {
-        VodRatingLogging logging = new VodRatingLogging(3, vodRatingList);
+        final List<VodRatingLoggingBody> sentList = new ArrayList<>(vodRatingList);
+        VodRatingLogging logging = new VodRatingLogging(3, sentList);
         LoggerApi.getInstance().sendVodRatingLog(equipmentId, userId, logging, new LoggerListener.SendVodRatingLogListener() {
             @Override
             public void onSuccess(LogResponseModel responseModel) {
                 Log.i("SendVodRatingLogging", responseModel.getStatus());
-                vodRatingList.clear();
+                vodRatingList.removeAll(sentList);
             }
 
             @Override
@@ -282,22 +287,22 @@ public class LoggerManager {
 
     /**
      * Must be called before switching channel or VOD. The rating methods only schedule a new task
-     * while ratingTimerTask is null. purge() only removes cancelled tasks; the Timer thread keeps
-     * running.
+     * while ratingTimerTask is null. The Timer thread is cancelled too; the next rating start
+     * creates a new one.
      */
     public void stopLoggingTimer() {
         if (ratingTimerTask != null) {
             ratingTimerTask.cancel();
             ratingTimerTask = null;
-            ratingTimer.purge();
+            ratingTimer.cancel();
         }
     }
 
     private void watchRatingTimerTask(String channelId, String channelName, long channelViewId) {
-        ratingTimer = new Timer();
         // While any channel or VOD task is active, this call schedules nothing, and the old task
         // keeps sampling its own channel.
         if (ratingTimerTask == null) {
+            ratingTimer = new Timer();
             ratingTimerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -313,8 +318,8 @@ public class LoggerManager {
     }
 
     private void vodRatingTimerTask(long vodViewId, String vodName, String vodId, int vodType) {
-        ratingTimer = new Timer();
         if (ratingTimerTask == null) {
+            ratingTimer = new Timer();
             ratingTimerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -357,8 +362,8 @@ public class LoggerManager {
             LoggerManager.getInstance().sendData();
             addLogTimerTask.cancel();
             addLogTimerTask = null;
-            // purge() only drops the cancelled task. The Timer thread itself is not cancelled.
-            addLogTimer.purge();
+            // The Timer thread is cancelled too; the next add creates a new one.
+            addLogTimer.cancel();
         }
     }
 }
