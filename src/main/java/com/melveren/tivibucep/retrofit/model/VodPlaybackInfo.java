@@ -48,10 +48,6 @@ public class VodPlaybackInfo {
     @Expose
     private List<VodPlaybackSegment> segments;
 
-    /**
-     * VodPlaybackInfoPlaylist overrides this pair, so on such an instance these calls reach the
-     * subclass field instead.
-     */
     public List<VodPlaybackSegment> getSegments() {
         return segments;
     }

@@ -15,7 +15,7 @@ public class VodPlaybackInfoPlaylist extends VodPlaybackInfo {
     private String segmentGroupUsage;
     @SerializedName("segments")
     @Expose
-    private List<VodPlaybackSegment> segments;
+    private transient List<VodPlaybackSegment> segments;
 
     public String getSegmentGroupUsage() {
         return segmentGroupUsage;
@@ -26,17 +26,17 @@ public class VodPlaybackInfoPlaylist extends VodPlaybackInfo {
     }
 
     /**
-     * These overrides read and write the field declared here, so calls through a VodPlaybackInfo
-     * reference reach this list rather than the parent's.
+     * These overrides read and write the inherited list, which is the one Gson fills from the
+     * "segments" JSON field.
      */
     @Override
     public List<VodPlaybackSegment> getSegments() {
-        return segments;
+        return super.getSegments();
     }
 
     @Override
     public void setSegments(List<VodPlaybackSegment> segments) {
-        this.segments = segments;
+        super.setSegments(segments);
     }
 
     /**
@@ -46,7 +46,7 @@ public class VodPlaybackInfoPlaylist extends VodPlaybackInfo {
     public String toString() {
         return "VodPlaybackInfoPlaylist{" +
                 "segmentGroupUsage='" + segmentGroupUsage + '\'' +
-                ", segments=" + segments +
+                ", segments=" + getSegments() +
                 '}';
     }
 }
