@@ -34,7 +34,7 @@ public interface ProgramsInterface {
                                      @Path("programId") String programId,
                                      @Query("language") String language,
                                      @Query("variantId") String variantId);
-    @GET("{url}/public/bc/programs/{programId}")
+    @GET("{url}/public/bc/programs")
     Call<List<ProgramDetailed>> getProgramAll(@Path("url") String path,
                                      @Query("programId") List<String> programId,
                                      @Query("language") String language,
