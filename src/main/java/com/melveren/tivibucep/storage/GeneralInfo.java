@@ -145,11 +145,14 @@ public class GeneralInfo {
                 }
             }
 
+            boolean alreadyGrouped = false;
             for (int j = 0; j < filteredChannels.size(); j++) {
                 for (NameValuePair nameValuePair : filteredChannels.get(j).getCustomData()) {
                     if (nameValuePair.getName().equalsIgnoreCase("ttgChannelPosition")) {
                         if (nameValuePair.getValue().equalsIgnoreCase(number)) {
                             if (!filteredChannels.get(i).getChannelId().equalsIgnoreCase(filteredChannels.get(j).getChannelId())) {
+                                if (j < i)
+                                    alreadyGrouped = true;
                                 sameChanneLNumberList.add(filteredChannels.get(j));
                             }
                         }
@@ -158,6 +161,10 @@ public class GeneralInfo {
                     }
                 }
             }
+
+            // The position was already handled when its first channel was reached
+            if (alreadyGrouped)
+                continue;
 
             if (sameChanneLNumberList.size() == 1) {
                 finalChannelList.add(sameChanneLNumberList.get(0));
@@ -182,8 +189,6 @@ public class GeneralInfo {
                 if (chO != null && chO.getMainSources() != null && chO.getBlockingInfo() == null)
                     finalChannelList.add(chO);
                 else if (chT != null && chT.getMainSources() != null && chT.getBlockingInfo() == null) {
-                    if (chO != null)
-                        finalChannelList.add(chO);
                     finalChannelList.add(chT);
                 }
             }
