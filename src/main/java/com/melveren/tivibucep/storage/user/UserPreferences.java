@@ -70,11 +70,11 @@ public class UserPreferences {
      * subscription type.
      */
     public void deleteAllSharedPrefs(){
+        SubscriberUserModel subscriberUser = UserPreferences.getInstance().readSubscriberUser();
+
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
-
-        SubscriberUserModel subscriberUser = UserPreferences.getInstance().readSubscriberUser();
 
         if(subscriberUser !=null){
             editor = sharedPreferences.edit();
@@ -159,7 +159,7 @@ public class UserPreferences {
                     return jsonUser;
                 }
             }catch (Exception ex){
-                e.printStackTrace();
+                ex.printStackTrace();
             }
             jsonUser = new String(Base64.decode(info.getBytes(), Base64.DEFAULT));
         }
