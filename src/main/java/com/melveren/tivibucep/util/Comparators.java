@@ -161,9 +161,13 @@ public class Comparators {
                     break;
                 }
             }
-            // Positions are compared as text, so "10" sorts before "9". A category without a
-            // position gets "" and sorts first.
-            return category1Position.compareTo(category2Position);
+            // Positions are compared as numbers, or as text when either is not a number. A
+            // category without a position gets "" and sorts first.
+            try {
+                return Long.valueOf(category1Position).compareTo(Long.valueOf(category2Position));
+            } catch (NumberFormatException e) {
+                return category1Position.compareTo(category2Position);
+            }
         }
     };
 
