@@ -2,7 +2,9 @@ package com.melveren.tivibucep.util;
 
 import android.os.AsyncTask;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -15,12 +17,14 @@ import java.net.URL;
 public class ConfigTask extends AsyncTask<Void, Void, Void> {
     public static String downloadedUrl;
     public static String oldVideo;
+    private final String taskUrl;
+    private boolean downloadFailed;
 
     // save  downloadedUrl
     public ConfigTask(String downloadedUrl) {
-        // The URL is static and shared by every instance, so creating a new task replaces the
-        // value read by any task that has not yet started.
+        // The static URL is shared by every instance; each task keeps its own copy to download.
         ConfigTask.downloadedUrl = downloadedUrl;
+        this.taskUrl = downloadedUrl;
     }
 
     @Override
@@ -37,10 +41,13 @@ public class ConfigTask extends AsyncTask<Void, Void, Void> {
             oldVideo = VideoViewManager.getInstance().getVideoUri();
         }
 
+        HttpURLConnection c = null;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
             // GET REQUEST by connecting the url
-            URL url = new URL(downloadedUrl);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            URL url = new URL(taskUrl);
+            c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("GET");
             c.connect();
 
@@ -56,10 +63,10 @@ public class ConfigTask extends AsyncTask<Void, Void, Void> {
                 outputFile.createNewFile();
             }
             // download the video data into the temp file
-            FileOutputStream fos = new FileOutputStream(outputFile);
+            fos = new FileOutputStream(outputFile);
 
 
-            InputStream is = c.getInputStream();
+            is = c.getInputStream();
 
 
             // read may return fewer than 1024 bytes, so only len1 bytes are written; -1 marks the
@@ -72,19 +79,38 @@ public class ConfigTask extends AsyncTask<Void, Void, Void> {
             fos.close();
             is.close();
         } catch (Exception e) {
-            // Any failure here is only printed, and onPostExecute still runs afterwards.
+            // Any failure here is printed and recorded so onPostExecute keeps the current video.
             e.printStackTrace();
+            downloadFailed = true;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (c != null) {
+                c.disconnect();
+            }
         }
         return null;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
-     * Runs on the main thread after the download: deletes the file at oldVideo if set, then
-     * renames getOldName() to getNewName().
+     * Runs on the main thread after the download: if it succeeded, deletes the file at oldVideo
+     * if set, then renames getOldName() to getNewName().
      */
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        if (downloadFailed) {
+            return;
+        }
 
 
         // delete old video
