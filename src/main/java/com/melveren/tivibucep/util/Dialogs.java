@@ -117,8 +117,7 @@ public class Dialogs extends Fragment {
 
             if (LocalDataManager.getInstance().getRate() == null || LocalDataManager.getInstance().getRate().getAppVersionCode() == null || (LocalDataManager.getInstance().getRate().getAppVersionCode() != null && !LocalDataManager.getInstance().getRate().getAppVersionCode().equals(version))) {
                 // First call only seeds a record with an empty version and the current time; no
-                // dialog is shown. A stored version of null matches neither branch, so nothing
-                // happens.
+                // dialog is shown.
                 if (LocalDataManager.getInstance().getRate() == null) {
                     LocalRating localRating = new LocalRating();
                     localRating.setAppVersionCode("");
@@ -126,7 +125,7 @@ public class Dialogs extends Fragment {
                     // Dates are stored in seconds since the epoch (milliseconds / 1000).
                     localRating.setDate(new Date().getTime() / 1000);
                     LocalDataManager.getInstance().setRate(localRating);
-                } else if (LocalDataManager.getInstance().getRate().getAppVersionCode() != null) {
+                } else {
 
 
                     if (LocalDataManager.getInstance().getRate().isState() == false) {
