@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,15 +75,18 @@ class LocationManager implements
 
         // disconnectFromGooglePlayServices clears lastLocation, so each new connection fetches a
         // fresh location.
+        final Task<Location> locationTask = lastLocation == null
+                ? LocationServices.getFusedLocationProviderClient(context).getLastLocation()
+                : Tasks.forResult(lastLocation);
         if (lastLocation == null) {
-            LocationServices.getFusedLocationProviderClient(context).getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
+            locationTask.addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
                     // Got last known location. In some rare situations this can be null.
                     if (location != null) {
                         // setAndSaveLastLocation ignores null, so a null result keeps the cached
                         // location.
-                        setAndSaveLastLocation(getLastLocationFromGooglePlayServices());
+                        setAndSaveLastLocation(location);
                         if (appConfig.isLocationHistoryEnabled()) {
                             sendLocationEvent(lastLocation);
                         }
@@ -94,19 +98,24 @@ class LocationManager implements
         // Geofences are replaced as a whole: remove everything, then add the current config list.
         // Nothing is added if removal fails, and the client then stays connected.
         if (shouldUpdateGeofences) {
-            removeGeofencesFromPlayServices(new OnCompleteListener<Void>() {
+            locationTask.addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
-                public void onComplete(Task<Void> task) {
-                    if (task.isSuccessful()) {
-                        List<ObsalioGeofence> geofences = appConfig.getGeofences();
-                        // With no regions there is nothing to add, so disconnect now. Otherwise
-                        // addGeofenceToPlayServices disconnects after a successful add.
-                        if (geofences.isEmpty()) {
-                            disconnectFromGooglePlayServices();
-                        } else {
-                            addGeofences(geofences);
+                public void onComplete(Task<Location> locationResult) {
+                    removeGeofencesFromPlayServices(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
+                                List<ObsalioGeofence> geofences = appConfig.getGeofences();
+                                // With no regions there is nothing to add, so disconnect now. Otherwise
+                                // addGeofenceToPlayServices disconnects after a successful add.
+                                if (geofences.isEmpty()) {
+                                    disconnectFromGooglePlayServices();
+                                } else {
+                                    addGeofences(geofences);
+                                }
+                            }
                         }
-                    }
+                    });
                 }
             });
         } else {
