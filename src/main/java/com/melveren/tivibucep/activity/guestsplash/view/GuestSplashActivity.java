@@ -222,8 +222,9 @@ public class GuestSplashActivity extends BaseActivity implements GuestSplashView
     @Override
     protected void onResume() {
         super.onResume();
-        if (guestSplashVideoView == null) {
-            initPlayer();
+        // Restarts the background video paused by releasePlayer in onPause.
+        if (guestSplashVideoView != null) {
+            guestSplashVideoView.start();
         }
     }
 
