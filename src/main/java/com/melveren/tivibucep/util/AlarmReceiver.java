@@ -58,9 +58,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setVibrate(new long[]{0, 1000, 500, 1000})
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
-            // The notification id is fixed at 0, so a newer reminder replaces the one still
-            // showing.
-            notificationManager.notify(0, builder.build());
+            // The request code is the notification id, so each reminder keeps its own notification.
+            notificationManager.notify(requestCode, builder.build());
 
         } else {
             ReminderModel reminderModel = new ReminderModel();
