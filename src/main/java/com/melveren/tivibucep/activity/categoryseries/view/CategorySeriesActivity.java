@@ -196,8 +196,7 @@ public class CategorySeriesActivity extends BaseActivity implements CategorySeri
         categorySeriesRibbonLastMovie.setContentDescription("Son izlediğiniz içerik; "+vodOfferingDetailed.getTitle());
         ribbonMovieDuration = String.valueOf(vodOfferingDetailed.getRunTime());
         ribbonMovieDescription = vodOfferingDetailed.getDescription();
-        // Only VOD bookmarks set the rating. setRibbonProgram leaves ribbonParentalControl as it
-        // was, which is null or the last VOD's rating.
+        // Only VOD bookmarks carry a rating; setRibbonProgram clears it.
         ribbonParentalControl = vodOfferingDetailed.getRating();
     }
 
@@ -207,6 +206,7 @@ public class CategorySeriesActivity extends BaseActivity implements CategorySeri
         categorySeriesRibbonLastMovie.setContentDescription("Son izlediğiniz içerik; "+programDetailed.getTitle());
         ribbonMovieDuration = String.valueOf(programDetailed.getDuration());
         ribbonMovieDescription = programDetailed.getDescription();
+        ribbonParentalControl = null;
     }
 
     public void setRibbonPlayer() {
