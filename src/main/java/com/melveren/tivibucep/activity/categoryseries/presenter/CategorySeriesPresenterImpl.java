@@ -51,17 +51,19 @@ public class CategorySeriesPresenterImpl implements CategorySeriesPresenter {
             public void onSuccess(EraAdResponseModel eraAdResponseModel) {
                 final List<NameValuePair> imgVod = new ArrayList<>();
                 List<String> vods = new ArrayList<>();
-                // Only the first ad group is read, so the response must hold at least one group.
-                for (EraAdObjects model : ((EraAdGroupList) eraAdResponseModel.getAdGroupList().get(0)).getAds()) {
-                    // Only ads whose click action value is all digits are kept. That value is the
-                    // VOD id used both to filter the offering lookup and to pair each poster with
-                    // its offering.
-                    if (model.getClickAction() != null && model.getClickAction().getValue().matches("[0-9]+")) {
-                        vods.add(model.getClickAction().getValue());
-                        NameValuePair tempModel = new NameValuePair();
-                        tempModel.setName(model.getImageURL());
-                        tempModel.setValue(model.getClickAction().getValue());
-                        imgVod.add(tempModel);
+                // Only the first ad group is read. An empty group list leaves both lists empty.
+                if (!eraAdResponseModel.getAdGroupList().isEmpty()) {
+                    for (EraAdObjects model : ((EraAdGroupList) eraAdResponseModel.getAdGroupList().get(0)).getAds()) {
+                        // Only ads whose click action value is all digits are kept. That value is the
+                        // VOD id used both to filter the offering lookup and to pair each poster with
+                        // its offering.
+                        if (model.getClickAction() != null && model.getClickAction().getValue().matches("[0-9]+")) {
+                            vods.add(model.getClickAction().getValue());
+                            NameValuePair tempModel = new NameValuePair();
+                            tempModel.setName(model.getImageURL());
+                            tempModel.setValue(model.getClickAction().getValue());
+                            imgVod.add(tempModel);
+                        }
                     }
                 }
                 // The collected ids become the filter list. If no ad qualified, the list is empty.
