@@ -156,6 +156,7 @@ public class ViewPagerIntroMoviesAdapter extends PagerAdapter {
                 }else {
                     if (!isOnFav(vodOfferings.get(position).getVodId())){
                         int collectionCount = 0;
+                        int slotCount = 0;
                         boolean isColletionPresent = false;
                         List<ClientPreference> clientPreferences = App.getUserInfo().getCurrentUser().getUserPreferences();
                         List<ClientPreference> clientPreferencesColletion = new ArrayList<>();
@@ -163,6 +164,9 @@ public class ViewPagerIntroMoviesAdapter extends PagerAdapter {
                         // Kullanıcı tercihlerindeki Mycollection larını getir.
                         if (clientPreferences != null) {
                             for (ClientPreference clientPreference : clientPreferences) {
+                                if (clientPreference.getName().contains("com.ericsson.iptv.portal.avalanche.MyCollection")) {
+                                    slotCount++;
+                                }
                                 if (clientPreference.getName().contains("com.ericsson.iptv.portal.avalanche.MyCollection") && clientPreference.getValue() != null && !clientPreference.getValue().equalsIgnoreCase("")) {
                                     clientPreferencesColletion.add(clientPreference);
                                     collectionCount++;
@@ -221,7 +225,7 @@ public class ViewPagerIntroMoviesAdapter extends PagerAdapter {
                                 userPreferencesPostValueModels1.add(userPreferencesPostValueModel);
 
                                 ClientPreferenceUpdate clientPreferenceUpdate = new ClientPreferenceUpdate((new Gson().toJson(userPreferencesPostValueModels1)));
-                                OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection." + collectionCount, App.getUserInfo().getCurrentUser().getUserId(), clientPreferenceUpdate, new UserPreferences.PostSingleListener() {
+                                OBAApi.getInstance().setUserPreference("com.ericsson.iptv.portal.avalanche.MyCollection." + slotCount, App.getUserInfo().getCurrentUser().getUserId(), clientPreferenceUpdate, new UserPreferences.PostSingleListener() {
                                     @Override
                                     public void onSuccess() {
                                         Dialogs.getRatingDialog(context,1);
