@@ -76,7 +76,7 @@ public class CategorySeriesActivity extends BaseActivity implements CategorySeri
     ViewPagerIntroMoviesAdapter viewPagerIntroMoviesAdapter;
     String categoryTitle;
     String categoryId;
-    String ribbonMovieDuration, ribbonMovieDescription,ribbonVodId,ribbonParentalControl;
+    String ribbonMovieDuration, ribbonMovieDescription,ribbonVodId,ribbonParentalControl,ribbonPendingId;
     /**
      * Each successful setViewPagerData schedules another task on this single timer. onDestroy
      * cancels all of them.
@@ -198,6 +198,7 @@ public class CategorySeriesActivity extends BaseActivity implements CategorySeri
         ribbonMovieDescription = vodOfferingDetailed.getDescription();
         // Only VOD bookmarks carry a rating; setRibbonProgram clears it.
         ribbonParentalControl = vodOfferingDetailed.getRating();
+        ribbonVodId = ribbonPendingId;
     }
 
     @Override
@@ -207,6 +208,7 @@ public class CategorySeriesActivity extends BaseActivity implements CategorySeri
         ribbonMovieDuration = String.valueOf(programDetailed.getDuration());
         ribbonMovieDescription = programDetailed.getDescription();
         ribbonParentalControl = null;
+        ribbonVodId = ribbonPendingId;
     }
 
     public void setRibbonPlayer() {
@@ -230,11 +232,12 @@ public class CategorySeriesActivity extends BaseActivity implements CategorySeri
                 }
             }
             // Type "VOD" in any case uses the offering id. Every other type uses the program id.
+            ribbonVodId=null;
             if (lastBookmarked.getType().equalsIgnoreCase("VOD")) {
+                ribbonPendingId=lastBookmarked.getOfferingId();
                 categorySeriesPresenter.getBookmarkedMovie(lastBookmarked.getOfferingId());
-                ribbonVodId=lastBookmarked.getOfferingId();
             } else {
-                ribbonVodId=lastBookmarked.getProgramId();
+                ribbonPendingId=lastBookmarked.getProgramId();
                 categorySeriesPresenter.getBookmarkedProgram(lastBookmarked.getProgramId());
             }
             final Bookmark finalLastBookmarked = lastBookmarked;
@@ -243,8 +246,7 @@ public class CategorySeriesActivity extends BaseActivity implements CategorySeri
             categorySeriesRibbonRelativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // ribbonVodId is null only when the newest bookmark had no offering or program
-                    // id.
+                    // ribbonVodId stays null until the newest bookmark's details have loaded.
                     if (ribbonVodId!=null) {
                         boolean parentalEnabled = false;
                         int ratingLevel = 0;
