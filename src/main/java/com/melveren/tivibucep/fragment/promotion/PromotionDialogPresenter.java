@@ -50,7 +50,9 @@ public class PromotionDialogPresenter implements PromotionDialogView.Presenter {
                         Log.e("errorLog",errorCode + " onFailure: " + errorMessage);
                         // On failure the listener is not called, so the fragment's failure
                         // callback only logs.
-                        Dialogs.dialogFailure(mView.getContext());
+                        if (mView.getContext() != null) {
+                            Dialogs.dialogFailure(mView.getContext());
+                        }
                     }
                 });
     }
@@ -125,8 +127,9 @@ public class PromotionDialogPresenter implements PromotionDialogView.Presenter {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         Log.e("errorLog",errorCode + " onFailure: " + errorMessage);
-                        ((BaseActivity) mView.getContext()).hideProgress();
-                        Dialogs.dialogFailure(mView.getContext());
+                        if (mView.getContext() != null) {
+                            Dialogs.dialogFailure(mView.getContext());
+                        }
                     }
                 });
     }
