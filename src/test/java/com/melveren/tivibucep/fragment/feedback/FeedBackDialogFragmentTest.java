@@ -3,10 +3,14 @@ package com.melveren.tivibucep.fragment.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonObject;
 import com.melveren.tivibucep.AppRun;
@@ -60,5 +64,24 @@ public class FeedBackDialogFragmentTest {
         assertEquals(message, feedback.get(0).get("message").getAsString());
         assertEquals(dashboard.getString(R.string.propostal_message_title), feedback.get(0).get("type").getAsString());
         assertTrue(fragments.findFragmentByTag(AlertDialogFragment.class.getSimpleName()) instanceof AlertDialogFragment);
+    }
+
+    /** The proposal form, turned with the phone, comes back with its proposal heading. */
+    @Test
+    public void proposalFormSurvivesTurningThePhone() {
+        DashboardActivity dashboard = (DashboardActivity) AppRun.signIn();
+        dashboard.findViewById(R.id.ivFeedBack).performClick();
+        AppRun.idle();
+        DialogFragment choice = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag(FeedBackDialogFragment.class.getSimpleName());
+        choice.getView().findViewById(R.id.btProposal).performClick();
+        AppRun.idle();
+        dashboard.recreate();
+        AppRun.idle();
+        DashboardActivity turned = null;
+        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (resumed instanceof DashboardActivity && resumed != dashboard) turned = (DashboardActivity) resumed;
+        }
+        DialogFragment add = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag(AddFeedBackDialogFragment.class.getSimpleName());
+        assertEquals("Öneriniz Nedir?", ((TextView) add.getView().findViewById(R.id.tvMainTitle)).getText().toString());
     }
 }
