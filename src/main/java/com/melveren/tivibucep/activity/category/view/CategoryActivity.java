@@ -82,7 +82,7 @@ public class CategoryActivity extends BaseActivity implements CategoryView, View
     String categoryId;
     String categoryTitle;
     //RibbonItems Information
-    String ribbonVodId, ribbonParentalControl, ribbonMovieDuration, ribbonMovieDescription;
+    String ribbonVodId, ribbonParentalControl, ribbonMovieDuration, ribbonMovieDescription, ribbonPendingId;
     //ViewPager scrollingTimer
     Timer timer = new Timer();
     //Slider ve One Çıkanlar için
@@ -318,6 +318,7 @@ public class CategoryActivity extends BaseActivity implements CategoryView, View
         ribbonMovieDuration = String.valueOf(vod.getRunTime());
         ribbonMovieDescription = vod.getDescription();
         ribbonParentalControl = vod.getRating();
+        ribbonVodId = ribbonPendingId;
     }
 
     @Override
@@ -327,6 +328,7 @@ public class CategoryActivity extends BaseActivity implements CategoryView, View
         ribbonMovieDuration = String.valueOf(program.getDuration());
         ribbonMovieDescription = program.getDescription();
         ribbonParentalControl = null;
+        ribbonVodId = ribbonPendingId;
     }
 
     /**
@@ -350,19 +352,20 @@ public class CategoryActivity extends BaseActivity implements CategoryView, View
                     }
                 }
                 // Only type "VOD" uses the offering id; any other type uses the program id.
+                ribbonVodId = null;
                 if (lastBookmarked.getType().equalsIgnoreCase("VOD")) {
+                    ribbonPendingId = lastBookmarked.getOfferingId();
                     categoryPresenter.getBookmarkedMovie(lastBookmarked.getOfferingId());
-                    ribbonVodId = lastBookmarked.getOfferingId();
                 } else {
-                    ribbonVodId = lastBookmarked.getProgramId();
+                    ribbonPendingId = lastBookmarked.getProgramId();
                     categoryPresenter.getBookmarkedProgram(lastBookmarked.getProgramId());
                 }
                 final Bookmark finalLastBookmarked = lastBookmarked;
                 categoryRibbonRelativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // ribbonVodId is null when the chosen bookmark returned no id. In that
-                        // case the user is asked to retry.
+                        // ribbonVodId stays null until the newest bookmark's details have loaded.
+                        // Until then the user is asked to retry.
                         if (ribbonVodId != null) {
                             // Stays false for guests, or when the user or preferences are absent,
                             // which skips the rating check entirely.
