@@ -64,6 +64,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
     String title;
     String categoryId;
     String ribbonVodId;
+    String ribbonPendingId;
     String ribbonParentalControl;
     String ribbonMovieDuration;
     String ribbonMovieDescription;
@@ -298,13 +299,14 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
                     }
                 }
                 // VOD bookmarks are keyed by offering id and all others by program id. ribbonVodId
-                // is set right away, while the title and details arrive later through setRibbonVod
-                // or setRibbonProgram.
+                // is set only when the title and details arrive through setRibbonVod or
+                // setRibbonProgram.
+                ribbonVodId = null;
                 if (lastBookmarked.getType().equalsIgnoreCase("VOD")) {
+                    ribbonPendingId = lastBookmarked.getOfferingId();
                     subCategoryPresenter.getBookmarkedMovie(lastBookmarked.getOfferingId());
-                    ribbonVodId = lastBookmarked.getOfferingId();
                 } else {
-                    ribbonVodId = lastBookmarked.getProgramId();
+                    ribbonPendingId = lastBookmarked.getProgramId();
                     subCategoryPresenter.getBookmarkedProgram(lastBookmarked.getProgramId());
                 }
                 // Effectively final copy so the anonymous listener can capture it.
@@ -312,8 +314,8 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
                 subCategoryRibbonRelativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // ribbonVodId is null only when the bookmark carried no id. In that case a
-                        // toast asks the user to retry.
+                        // ribbonVodId is null until the bookmark's details have loaded. In that case
+                        // a toast asks the user to retry.
                         if (ribbonVodId != null) {
                             boolean isUsingParentalControl = false;
                             int currentParentalControl = 0;
@@ -404,6 +406,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
         ribbonMovieDuration = String.valueOf(vodOfferingDetailed.getRunTime());
         ribbonMovieDescription = vodOfferingDetailed.getDescription();
         ribbonParentalControl = vodOfferingDetailed.getRating();
+        ribbonVodId = ribbonPendingId;
     }
 
     @Override
@@ -413,6 +416,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
         ribbonMovieDuration = String.valueOf(programDetailed.getDuration());
         ribbonMovieDescription = programDetailed.getDescription();
         ribbonParentalControl = null;
+        ribbonVodId = ribbonPendingId;
     }
 
     @Override
