@@ -283,7 +283,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Vi
             } else {
                 dashboardRibbonRelativeLayout.setVisibility(View.VISIBLE);
                 // The rating state is reset before the new details load. A click before they
-                // arrive then shows the retry toast when parental control is on.
+                // arrive then shows the retry toast.
                 ribbonParentalControl = null;
                 ribbonRatingLoaded = false;
                 Bookmark lastBookmarked = null;
@@ -357,8 +357,8 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Vi
                                 }
                             }
                             // This check must come first. Otherwise the default level of 10 would
-                            // be compared before the real rating has loaded.
-                            if (parentalControlUsing && !ribbonRatingLoaded) {
+                            // be compared, or the player opened, before the details have loaded.
+                            if (!ribbonRatingLoaded) {
                                 Toast.makeText(DashboardActivity.this, "Lütfen tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
                             } else if (parentalControlUsing && contentRating > ratingLevel) {
                                 Toast.makeText(getContext(), "Ebeveyn kontrolünden dolayı bu içeriği izlemeniz engellenmiştir.", Toast.LENGTH_SHORT).show();
