@@ -184,10 +184,9 @@ public class RecyclerViewAllListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                                                             // An entry whose metadata is an array is mapped by
                                                             // the shape of its first element: a "name" key
-                                                            // selects PurchaseVodModelArrayPair. JSONObject.get
-                                                            // throws JSONException when the key is absent, and
+                                                            // selects PurchaseVodModelArrayPair.
                                                             // getJSONObject(0) throws on an empty array.
-                                                            if ((String) metaDataObject.getJSONObject(0).get("name") != null) {
+                                                            if ((String) metaDataObject.getJSONObject(0).opt("name") != null) {
                                                                 purchaseVodModelArrayPair = new Gson().fromJson(object.toString(), PurchaseVodModelArrayPair.class);
 
                                                             } else {
