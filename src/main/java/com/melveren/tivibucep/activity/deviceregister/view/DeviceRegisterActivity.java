@@ -220,8 +220,8 @@ public class DeviceRegisterActivity extends BaseActivity implements DeviceRegist
 
         pinDialog = new Dialog(getContext());
         pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        pinDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         pinDialog.setContentView(R.layout.dialog_pin);
+        pinDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         pinDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         clientPrefsDialogNameTextView = pinDialog.findViewById(R.id.textView_dialog_pin_profile_name);
