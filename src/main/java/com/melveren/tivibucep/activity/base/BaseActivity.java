@@ -726,14 +726,16 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
 
                     @Override
                     public void onFailure(int statusCode, String error) {
-
+                        dismissDialog();
+                        showServiceErrorDialog();
                     }
                 });
             }
 
             @Override
             public void onFailure(int statusCode, String error) {
-
+                dismissDialog();
+                showServiceErrorDialog();
             }
         });
     }
@@ -1738,8 +1740,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
 
         pinDialog = new Dialog(getContext());
         pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        pinDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pinDialog.setContentView(R.layout.dialog_pin);
+        pinDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pinDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         TextView profileName = pinDialog.findViewById(R.id.textView_dialog_pin_profile_name);
