@@ -391,7 +391,8 @@ public class DeviceRegisterPresenterImpl implements DeviceRegisterPresenter {
     /**
      * The preference set is read back only after the write succeeds, so the stored list can
      * include the value just written. The dialog is dismissed and the dashboard started only when
-     * that read succeeds. A failure in either call is only logged.
+     * that read succeeds. A failure in either call is logged, the dialog dismissed and the service
+     * error dialog shown.
      */
     private void setSubscriberPreferences(String preferenceId, ClientPreferencesUpdate clientPreferencesUpdate) {
         OBAApi.getInstance().setSubscriberPreferences(preferenceId, clientPreferencesUpdate, new SubscriberPreferences.PostListener() {
@@ -407,6 +408,8 @@ public class DeviceRegisterPresenterImpl implements DeviceRegisterPresenter {
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
+                        deviceRegisterView.dismissDialog();
+                        deviceRegisterView.showServiceErrorDialog();
                         LoggerManager.getInstance().addBatchLog("DeviceRegisterPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
                     }
                 });
@@ -415,6 +418,8 @@ public class DeviceRegisterPresenterImpl implements DeviceRegisterPresenter {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
+                deviceRegisterView.dismissDialog();
+                deviceRegisterView.showServiceErrorDialog();
                 LoggerManager.getInstance().addBatchLog("DeviceRegisterPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorMessage, "N/A", 0);
             }
         });

@@ -18,5 +18,7 @@ public interface DeviceRegisterView {
 
     void dismissDialog();
 
+    void showServiceErrorDialog();
+
     void checkPurchasedList();
 }
