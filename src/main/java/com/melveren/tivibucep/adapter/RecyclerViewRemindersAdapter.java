@@ -148,10 +148,9 @@ public class RecyclerViewRemindersAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             }
             for (ProgramDetailed pd : programDetailed) {
-                // Maps the program's rating to the user's rating level scale; unknown ratings count as 0
+                // Maps the program's rating to the user's rating level scale; unknown and missing ratings count as 0
                 int ratingVal;
-                // A switch on a String needs a non-null rating.
-                switch (pd.getRating()) {
+                switch (pd.getRating() != null ? pd.getRating() : "") {
                     case "G":
                         ratingVal = 10;
                         break;
