@@ -241,6 +241,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                                     View.OnClickListener listener = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
+                                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                             // The position is read at click time, so the
                                             // destination follows the row's current category.
                                             if (hasSubCategory.get(holder.getAdapterPosition())) {
@@ -320,6 +321,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                                     View.OnClickListener listener = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
+                                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                             if (hasSubCategory.get(holder.getAdapterPosition())) {
                                                 changeActivity(categories.get(holder.getAdapterPosition()).getName(), categories.get(holder.getAdapterPosition()).getValue(), MovieAllSeriesActivity.class);
                                             } else {
@@ -428,6 +430,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                                                     View.OnClickListener listener = new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
+                                                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                                             if (hasSubCategory.get(holder.getAdapterPosition())) {
                                                                 // Rows with sub-categories open the sub-category
                                                                 // screen; the others open the list screen for this
@@ -533,6 +536,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                                 View.OnClickListener listener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
+                                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                         if (hasSubCategory.get(holder.getAdapterPosition())) {
                                             changeActivity(categories.get(holder.getAdapterPosition()).getName(), categories.get(holder.getAdapterPosition()).getValue(), SubCategoryActivity.class);
                                         } else {
@@ -617,6 +621,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                                                     View.OnClickListener listener = new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
+                                                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                                             if (hasSubCategory.get(holder.getAdapterPosition())) {
                                                                 changeActivity(categories.get(holder.getAdapterPosition()).getName(), categories.get(holder.getAdapterPosition()).getValue(), SubCategoryActivity.class);
                                                             } else {
@@ -749,6 +754,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                                     View.OnClickListener listener = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
+                                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                             if (hasSubCategory.get(holder.getAdapterPosition())) {
                                                 changeActivity(categories.get(holder.getAdapterPosition()).getName(), categories.get(holder.getAdapterPosition()).getValue(), SubCategoryActivity.class);
                                             } else {
