@@ -122,6 +122,7 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
                                 View.OnClickListener onClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                         if (categories.get(holder.getAdapterPosition()).getHasSubCategories()) {
                                             changeActivity(categories.get(holder.getAdapterPosition()).getTitle(), categories.get(holder.getAdapterPosition()).getId(), SubCategoryActivity.class);
                                         } else {
@@ -201,6 +202,7 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
                             View.OnClickListener onClickListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                     // This always opens the series list screen, with no
                                     // subcategory check, unlike the other branches.
                                     changeActivity(categories.get(holder.getAdapterPosition()).getTitle(), categories.get(holder.getAdapterPosition()).getId(), MovieAllSeriesActivity.class);
@@ -299,6 +301,7 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
                                     View.OnClickListener onClickListener = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                             if (categories.get(holder.getAdapterPosition()).getHasSubCategories()) {
                                                 changeActivity(categories.get(holder.getAdapterPosition()).getTitle(),
                                                         categories.get(holder.getAdapterPosition()).getId(),
