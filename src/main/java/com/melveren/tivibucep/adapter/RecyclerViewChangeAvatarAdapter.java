@@ -106,6 +106,7 @@ public class RecyclerViewChangeAvatarAdapter extends RecyclerView.Adapter<Recycl
         holder.avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 ClientPreferenceUpdate clientPreferenceUpdate = new ClientPreferenceUpdate();
                 // The id is taken at click time from the holder's current position.
                 clientPreferenceUpdate.setValue(avatars.get(holder.getAdapterPosition()));
