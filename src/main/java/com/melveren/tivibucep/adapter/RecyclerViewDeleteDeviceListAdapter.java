@@ -88,6 +88,7 @@ public class RecyclerViewDeleteDeviceListAdapter extends RecyclerView.Adapter<Re
             holder.deleteDeviceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // A new dialog is built on each tap. Dialog needs a context that can host a
                     // window, such as an Activity.
@@ -111,6 +112,7 @@ public class RecyclerViewDeleteDeviceListAdapter extends RecyclerView.Adapter<Re
                     yesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             // The adapter does not remove the row itself. The list changes only
                             // through setData.
                             deviceDeletePresenter.deleteSelectedEquipment(equipmentList.get(holder.getAdapterPosition()).getEquipmentId());
