@@ -97,6 +97,7 @@ public class RecyclerViewEPGListAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.epgAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read at click time, so the action follows the item's current
                     // place, not its place when bound.
                     if (holder.getAdapterPosition() == 0 || holder.getAdapterPosition() == 1 || holder.getAdapterPosition() == 2) {
