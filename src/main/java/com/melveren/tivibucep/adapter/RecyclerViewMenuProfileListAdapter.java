@@ -168,6 +168,7 @@ public class RecyclerViewMenuProfileListAdapter extends RecyclerView.Adapter<Rec
 		viewHolder.viewAll.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 				if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && !userList.get(viewHolder.getAdapterPosition()).getUserId().equalsIgnoreCase(App.getUserInfo().getCurrentUser().getUserId())) {
 					boolean activatePin = false;
 					List<ClientPreference> userPreferenceList = userList.get(viewHolder.getAdapterPosition()).getUserPreferences();
@@ -193,6 +194,7 @@ public class RecyclerViewMenuProfileListAdapter extends RecyclerView.Adapter<Rec
 									pinOkeyButton.setOnClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View view) {
+											if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 											if (pinEditText.getText().toString().trim().equalsIgnoreCase("")) {
 												Toast.makeText(context, "Şifre alanı " + "boş bırakılamaz.", Toast.LENGTH_SHORT).show();
 											} else if (pinEditText.getText().toString().trim().equalsIgnoreCase(pin)) {
