@@ -213,6 +213,7 @@ public class RecyclerViewMyRecordingDetailAdapter extends RecyclerView.Adapter<R
      * The detail screen and the player receive the same four extras.
      */
     private void intentDetailActivity(DetailMyRecordingsViewHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         Intent intent = new Intent(context, ProgramDetailActivity.class);
         intent.putExtra("is_recording", true);
         intent.putExtra("recording_id", recordingList.get(holder.getAdapterPosition()).getRecordingId());
@@ -222,6 +223,7 @@ public class RecyclerViewMyRecordingDetailAdapter extends RecyclerView.Adapter<R
     }
 
     private void intentPlayActivity(DetailMyRecordingsViewHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         Intent intent = new Intent(context, MoviePlayerActivity.class);
         intent.putExtra("is_recording", true);
         intent.putExtra("recording_id", recordingList.get(holder.getAdapterPosition()).getRecordingId());
