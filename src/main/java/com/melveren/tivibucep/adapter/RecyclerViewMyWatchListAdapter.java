@@ -93,6 +93,7 @@ public class RecyclerViewMyWatchListAdapter extends RecyclerView.Adapter<Recycle
         holder.horizontalRecyclerViewMovieImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, MovieDetailActivity.class);
                 intent.putExtra("vod_id", pageContentList.get(holder.getAdapterPosition()).getVodId());
                 context.startActivity(intent);
