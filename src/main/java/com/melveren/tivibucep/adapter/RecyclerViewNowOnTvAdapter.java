@@ -77,6 +77,7 @@ public class RecyclerViewNowOnTvAdapter extends RecyclerView.Adapter<RecyclerVie
             cepEventViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (cepEventViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(context, ProgramDetailLiveActivity.class);
                     intent.putExtra("program_id", programList.get(cepEventViewHolder.getAdapterPosition()).getProgramId());
                     context.startActivity(intent);
