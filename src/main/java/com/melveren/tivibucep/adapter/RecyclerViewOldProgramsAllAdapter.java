@@ -72,6 +72,7 @@ public class RecyclerViewOldProgramsAllAdapter extends RecyclerView.Adapter<Recy
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, ProgramDetailActivity.class);
                 intent.putExtra("program_id", programList.get(viewHolder.getAdapterPosition()).getProgramId());
                 intent.putExtra("channel_id", programList.get(viewHolder.getAdapterPosition()).getChannelId());
