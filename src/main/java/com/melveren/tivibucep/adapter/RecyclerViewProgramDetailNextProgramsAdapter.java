@@ -178,6 +178,7 @@ public class RecyclerViewProgramDetailNextProgramsAdapter extends
                 (calendar.get(Calendar.MINUTE) <= 9 ? "0" + calendar.get(Calendar.MINUTE) : calendar.get(Calendar.MINUTE)));
 
         holder.nextProgramsAlertImage.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (App.getIsGuestUser()) {
                 ((BaseActivity) context).showGuestUserDialog(context.getResources().getString(R.string.guest_user_ozellik_desc));
             } else {
@@ -313,6 +314,7 @@ public class RecyclerViewProgramDetailNextProgramsAdapter extends
         });
 
         holder.nextProgramsSaveImage.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Parental control is recomputed on every click for the clicked program. This
             // overwrites the value given through setForbiddenList, and the field is shared by all
             // rows.
@@ -485,6 +487,7 @@ public class RecyclerViewProgramDetailNextProgramsAdapter extends
         // Opens the program detail screen for an ended program, passing its program and channel
         // ids.
         holder.imageViewPlay.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent playIntent = new Intent(context, ProgramDetailActivity.class);
             playIntent.putExtra("program_id", programList.get(holder.getAdapterPosition()).getProgramId());
             playIntent.putExtra("channel_id", programList.get(holder.getAdapterPosition()).getChannelId());
