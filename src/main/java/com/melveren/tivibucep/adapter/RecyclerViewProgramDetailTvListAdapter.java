@@ -134,6 +134,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
         OneShotClickListener oneShotClickListener = new OneShotClickListener(1000) {
             @Override
             public void onOneShotClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The loading indicator is dismissed on success and on failure. On an empty
                 // program list it is not dismissed here, and the presenter receives the new
                 // channel id instead.
