@@ -117,6 +117,7 @@ public class RecyclerViewProgramsHorizontalAdapter extends RecyclerView.Adapter<
             viewHolder.horizontalRecyclerViewMovieImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(context, ProgramDetailLiveActivity.class);
                     intent.putExtra("program_id", programs.get(viewHolder.getAdapterPosition()).getProgramId());
                     context.startActivity(intent);
