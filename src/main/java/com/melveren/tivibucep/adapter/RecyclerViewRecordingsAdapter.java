@@ -101,6 +101,7 @@ public class RecyclerViewRecordingsAdapter extends RecyclerView.Adapter<Recycler
             // The position is read again at click time, so a click opens the item now bound to
             // this holder, even after a sort.
             holder.recordingsRecyclerImage.setOnClickListener(v -> {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (pvrRecordingList.get(holder.getAdapterPosition()).getRecordingSetId() == null) {
                     Intent intent = new Intent(context, ProgramDetailActivity.class);
                     intent.putExtra("is_recording", true);
