@@ -309,6 +309,7 @@ public class RecyclerViewRentalAdapter extends RecyclerView.Adapter<RecyclerView
         holder.rentalRecyclerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent invokeVODDetailPage = new Intent(context, MovieDetailActivity.class);
                 // The position is read at click time, so the intent carries the vodId of the row
                 // the holder shows when it is tapped.
