@@ -142,6 +142,7 @@ public class RecyclerViewSelectProfileListAdapter extends RecyclerView.Adapter<R
         holder.profileItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 Log.i("controls", "1-onClick: ");
 
@@ -192,6 +193,7 @@ public class RecyclerViewSelectProfileListAdapter extends RecyclerView.Adapter<R
                         okeyButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View pinView) {
+                                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                                 if (pinEditText.getText().toString().trim().equalsIgnoreCase(""))
                                     Toast.makeText(context, "Şifre alanınız boş.", Toast.LENGTH_SHORT).show();
