@@ -135,6 +135,7 @@ public class RecyclerViewSubCategoryAdapter extends RecyclerView.Adapter<Recycle
                                                 View.OnClickListener onClickListener = new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
+                                                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                                                         // Sub-categories reuse the shared mainIntent.
                                                         // putExtra overwrites the previous row's values, so
@@ -255,6 +256,7 @@ public class RecyclerViewSubCategoryAdapter extends RecyclerView.Adapter<Recycle
                                         View.OnClickListener onClickListener = new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
+                                                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                                                 // This has the same branching as the recommendation
                                                 // row, except that a plain list opens
