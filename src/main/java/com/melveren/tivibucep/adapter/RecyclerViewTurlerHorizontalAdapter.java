@@ -74,6 +74,7 @@ public class RecyclerViewTurlerHorizontalAdapter extends RecyclerView.Adapter<Re
         holder.horizontalRecyclerViewMovieImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, MovieAllActivity.class);
                 intent.putExtra("category_title", turlerPair.get(holder.getAdapterPosition()).getTitle());
                 intent.putExtra("category_id", turlerPair.get(holder.getAdapterPosition()).getId());
