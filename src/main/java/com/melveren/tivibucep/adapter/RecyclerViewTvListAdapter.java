@@ -200,6 +200,7 @@ public class RecyclerViewTvListAdapter extends RecyclerView.Adapter<RecyclerView
                     holder.tvListBackground.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             Intent intent = new Intent(context, ProgramDetailLiveActivity.class);
                             intent.putExtra("channel_id", channelList.get(holder.getAdapterPosition()).getChannelId());
                             context.startActivity(intent);
