@@ -371,6 +371,7 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 			View.OnClickListener onClickListener = new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
 					Intent oneCikanlarIntent = new Intent(context, OneCikanlarActivity.class);
 					oneCikanlarIntent.putExtra("from", "watch_again");
@@ -477,6 +478,7 @@ public class RecyclerViewWatchAgainAdapter extends RecyclerView.Adapter<Recycler
 			View.OnClickListener onClickListener = new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
 					Intent movieAllIntent = new Intent(context, MovieAllActivity.class);
 					movieAllIntent.putExtra("from", "watch_again");
