@@ -1765,8 +1765,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
 
                     Dialog errorMessage = new Dialog(getContext());
                     errorMessage.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    errorMessage.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     errorMessage.setContentView(R.layout.dialog_pin_error);
+                    errorMessage.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     errorMessage.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
