@@ -243,8 +243,8 @@ public class DeviceRegisterActivity extends BaseActivity implements DeviceRegist
                     } else {
                         final Dialog errorDialog = new Dialog(getContext());
                         errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         errorDialog.setContentView(R.layout.dialog_pin_error);
+                        errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         errorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         Button pinDialogErrorButton = errorDialog.findViewById(R.id.dialog_pin_error_close_button);
                         pinDialogErrorButton.setOnClickListener(new View.OnClickListener() {
