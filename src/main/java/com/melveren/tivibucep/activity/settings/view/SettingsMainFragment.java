@@ -619,8 +619,8 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
                         else {
                             final Dialog errorDialog = new Dialog(getContext());
                             errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             errorDialog.setContentView(R.layout.dialog_pin_error);
+                            errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             errorDialog.getWindow().setBackgroundDrawableResource(
                                     android.R.color.transparent);
 
@@ -697,8 +697,8 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
                         else {
                             final Dialog errorDialog = new Dialog(getContext());
                             errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             errorDialog.setContentView(R.layout.dialog_pin_error);
+                            errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             errorDialog.getWindow().setBackgroundDrawableResource(
                                     android.R.color.transparent);
 
@@ -727,8 +727,8 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
                 // No PIN yet: ask the user to create one first
                 final Dialog errorDialog = new Dialog(getContext());
                 errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 errorDialog.setContentView(R.layout.dialog_new_pin);
+                errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 errorDialog.getWindow().setBackgroundDrawableResource(
                         android.R.color.transparent);
 
