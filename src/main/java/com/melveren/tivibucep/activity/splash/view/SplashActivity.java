@@ -301,8 +301,8 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
                     else {
                         final Dialog errorDialog = new Dialog(getContext());
                         errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         errorDialog.setContentView(R.layout.dialog_pin_error);
+                        errorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         errorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                         Button closeDialog = (Button) errorDialog.findViewById(R.id.dialog_pin_error_close_button);
