@@ -249,8 +249,8 @@ public class ListViewProfileManagementAdapter extends ArrayAdapter<User> {
                                         // dialog stays open for another try.
                                         final Dialog wrongPassDialog = new Dialog(context);
                                         wrongPassDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                        wrongPassDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         wrongPassDialog.setContentView(R.layout.dialog_pin_error);
+                                        wrongPassDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         wrongPassDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                                         Button closeButton = (Button) wrongPassDialog.findViewById(R.id.dialog_pin_error_close_button);
