@@ -232,8 +232,8 @@ public class RecyclerViewSelectProfileListAdapter extends RecyclerView.Adapter<R
                                 } else {
                                     final Dialog dialogError = new Dialog(context);
                                     dialogError.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    dialogError.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                     dialogError.setContentView(R.layout.dialog_pin_error);
+                                    dialogError.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                     dialogError.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                                     Button closeButton = dialogError.findViewById(R.id.dialog_pin_error_close_button);
