@@ -906,8 +906,8 @@ public class ViewPagerIntroMoviesAdapter extends PagerAdapter {
                                                     } else {
                                                         final Dialog dialog_pinError = new Dialog(context);
                                                         dialog_pinError.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                        dialog_pinError.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                                                         dialog_pinError.setContentView(R.layout.dialog_pin_error);
+                                                        dialog_pinError.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                                                         dialog_pinError.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                                                         Button button = dialog_pinError.findViewById(R.id.dialog_pin_error_close_button);
