@@ -164,11 +164,10 @@ public class ProfileManagementFragment extends Fragment implements ProfileManage
             final Dialog pinDialog = new Dialog(getContext());
             pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
+            pinDialog.setContentView(R.layout.dialog_pin);
             // The dialog spans the full width and only the height its content needs. The
             // transparent background below lets the layout draw its own shape.
             pinDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
-            pinDialog.setContentView(R.layout.dialog_pin);
 
             pinDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -200,9 +199,8 @@ public class ProfileManagementFragment extends Fragment implements ProfileManage
                             final Dialog pinErrorDialog = new Dialog(getContext());
                             pinErrorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                            pinErrorDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
                             pinErrorDialog.setContentView(R.layout.dialog_pin_error);
+                            pinErrorDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                             pinErrorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
