@@ -120,13 +120,13 @@ public class CategorySeriesActivity extends BaseActivity implements CategorySeri
         setNavigationMenu(categorySeriesMenuDrawerLayout, (NavigationDrawerMainFragment) menuFragment);
         VodCategory vodCategory2=App.getGeneralInfo().getCategories();
         List<VodCategory> gelen = CategoryFounder.getInstance().getCategory(vodCategory2, categoryId);
-        VodCategory wereallidoisaynopelease=new VodCategory();
-        wereallidoisaynopelease.setTitle("Öne Çıkanlar");
-        wereallidoisaynopelease.setId(categoryId);
-        wereallidoisaynopelease.setHasSubCategories(false);
+        VodCategory oneCikanlarCategory=new VodCategory();
+        oneCikanlarCategory.setTitle("Öne Çıkanlar");
+        oneCikanlarCategory.setId(categoryId);
+        oneCikanlarCategory.setHasSubCategories(false);
         // The "Öne Çıkanlar" entry is inserted at index 0, so the list from CategoryFounder must
         // be mutable. The entry reuses this category's id and reports no subcategories.
-        gelen.add(0,wereallidoisaynopelease);
+        gelen.add(0,oneCikanlarCategory);
 
         // setViewPagerData uses viewPagerIntroMoviesAdapter, so the response must arrive after the
         // adapter below is created.
