@@ -241,19 +241,19 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                                 null, null, null, new Offerings.GetListener() {
                                     @Override
                                     public void onSuccess(List<VodOffering> list) {
-                                        List<Object> obaea = new ArrayList<>();
+                                        List<Object> orderedOfferings = new ArrayList<>();
                                         // The recommended offerings among the asked ids, in their order.
                                         for (String recom : vodIds) {
                                             for (VodOffering recomIdItems : list) {
                                                 if (recom.equals(recomIdItems.getVodId())) {
-                                                    obaea.add(recomIdItems);
+                                                    orderedOfferings.add(recomIdItems);
                                                     break;
                                                 }
                                             }
-                                            Log.i("favoriall", "onSuccess: " + obaea);
+                                            Log.i("favoriall", "onSuccess: " + orderedOfferings);
 
                                         }
-                                        movieAllView.setAllMoviesRecyclerData(obaea);
+                                        movieAllView.setAllMoviesRecyclerData(orderedOfferings);
                                     }
 
                                     @Override
@@ -346,20 +346,20 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                 @Override
                 public void onSuccess(List<VodOffering> list) {
                     movieAllView.dismissDialog();
-                    List<VodOffering> obaea = new ArrayList<>();
+                    List<VodOffering> orderedOfferings = new ArrayList<>();
                     for (String recom : innerarrayvod) {
                         for (VodOffering recomIdItems : list) {
                             // Ids parsed from JSON may be null, so both sides are checked before
                             // comparing.
                             if (recom != null && recomIdItems.getVodId() != null && recom.equals(recomIdItems.getVodId())) {
-                                obaea.add(recomIdItems);
+                                orderedOfferings.add(recomIdItems);
                                 break;
                             }
                         }
-                        Log.i("favoriall", "onSuccess: " + obaea);
+                        Log.i("favoriall", "onSuccess: " + orderedOfferings);
 
                     }
-                    finalPushedList.addAll(obaea);
+                    finalPushedList.addAll(orderedOfferings);
                     movieAllView.setAllMoviesRecyclerData(finalPushedList);
                 }
 
@@ -378,11 +378,11 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
                     @Override
                     public void onSuccess(ProgramDetailed programDetailed) {
                         programList.add(programDetailed);
-                        List<ProgramDetailed> obaea = new ArrayList<>();
+                        List<ProgramDetailed> orderedPrograms = new ArrayList<>();
                         for (ProgramDetailed recomIdItems : programList) {
                             for (String recom : innerarraypro) {
                                 if (recom.equals(recomIdItems.getProgramId())) {
-                                    obaea.add(recomIdItems);
+                                    orderedPrograms.add(recomIdItems);
                                     break;
                                 }
                             }
@@ -468,11 +468,11 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
      * dropped.
      */
     private List<VodOffering> orderVod(List<String> eraOrderedWeeklyVodIdList, List<VodOffering> vodOfferingsList) {
-        List<VodOffering> obaea = new ArrayList<>();
+        List<VodOffering> orderedOfferings = new ArrayList<>();
         for (String category : eraOrderedWeeklyVodIdList) {
             for (int i = 0; i < vodOfferingsList.size(); i++) {
                 if (category.equals(vodOfferingsList.get(i).getVodId())) {
-                    obaea.add(vodOfferingsList.get(i));
+                    orderedOfferings.add(vodOfferingsList.get(i));
                     // Removes the match from the caller's list, so each offering is used at most
                     // once. A repeated id only matches once.
                     vodOfferingsList.remove(i);
@@ -481,7 +481,7 @@ public class MovieAllPresenterImpl implements MovieAllPresenter {
             }
 
         }
-        return obaea;
+        return orderedOfferings;
     }
 
 
