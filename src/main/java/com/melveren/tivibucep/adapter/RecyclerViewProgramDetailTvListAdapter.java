@@ -162,8 +162,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                             if (!App.getIsGuestUser()) {
                                 // The lock list starts empty so that a missing preference means no
                                 // channel is locked.
-                                String[] alacakallar = {};
-                                List<String> listss = new ArrayList<>(Arrays.asList(alacakallar));
+                                List<String> listss = new ArrayList<>();
                                 if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                     for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                         if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
@@ -391,8 +390,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                             programDetailLivePresenter.getProgramDetail(programList.get(0).getProgramId());
 
                             if (!App.getIsGuestUser()) {
-                                String[] alacakallar = {};
-                                List<String> listss = new ArrayList<>(Arrays.asList(alacakallar));
+                                List<String> listss = new ArrayList<>();
                                 if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                     for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                         if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
@@ -544,8 +542,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                         programDetailLivePresenter.getProgramDetail(programList.get(0).getProgramId());
 
                         if (!App.getIsGuestUser()) {
-                            String[] alacakallar = {};
-                            List<String> listss = new ArrayList<>(Arrays.asList(alacakallar));
+                            List<String> listss = new ArrayList<>();
                             if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                 for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                     if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
@@ -707,8 +704,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                             programDetailLivePresenter.getProgramDetail(programList.get(0).getProgramId());
 
                             if (!App.getIsGuestUser()) {
-                                String[] alacakallar = {};
-                                List<String> listss = new ArrayList<>(Arrays.asList(alacakallar));
+                                List<String> listss = new ArrayList<>();
                                 if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                     for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                         if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
@@ -859,8 +855,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                         programDetailLivePresenter.getProgramDetail(programList.get(0).getProgramId());
 
                         if (!App.getIsGuestUser()) {
-                            String[] alacakallar = {};
-                            List<String> listss = new ArrayList<>(Arrays.asList(alacakallar));
+                            List<String> listss = new ArrayList<>();
                             if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                 for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                     if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
