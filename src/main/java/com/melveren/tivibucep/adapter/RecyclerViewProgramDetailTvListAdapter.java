@@ -162,7 +162,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                             if (!App.getIsGuestUser()) {
                                 // The lock list starts empty so that a missing preference means no
                                 // channel is locked.
-                                List<String> listss = new ArrayList<>();
+                                List<String> lockedChannelIds = new ArrayList<>();
                                 if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                     for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                         if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
@@ -173,7 +173,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                                             // string, which matches no channel id. Only the first
                                             // preference with this name counts, and a null value
                                             // leaves the list empty.
-                                            listss = Arrays.asList(clientPreference.getValue().split("\\|"));
+                                            lockedChannelIds = Arrays.asList(clientPreference.getValue().split("\\|"));
                                             break;
                                         }
                                     }
@@ -185,7 +185,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                                 // list.
                                 boolean isNeedForTerminalSubscription = selectedChannel.getAllowedEbcs() == null;
                                 boolean isChannelLocked = false;
-                                for (String lockedChannel : listss) {
+                                for (String lockedChannel : lockedChannelIds) {
                                     if (lockedChannel.equalsIgnoreCase(selectedChannel.getChannelId())) {
                                         isChannelLocked = true;
                                         break;
@@ -390,11 +390,11 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                             programDetailLivePresenter.getProgramDetail(programList.get(0).getProgramId());
 
                             if (!App.getIsGuestUser()) {
-                                List<String> listss = new ArrayList<>();
+                                List<String> lockedChannelIds = new ArrayList<>();
                                 if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                     for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                         if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
-                                            listss = Arrays.asList(clientPreference.getValue().split("\\|"));
+                                            lockedChannelIds = Arrays.asList(clientPreference.getValue().split("\\|"));
                                             break;
                                         }
                                     }
@@ -403,7 +403,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
 
                                 boolean isNeedForTerminalSubscription = channelList.get(finalI + 1).getAllowedEbcs() == null;
                                 boolean isChannelLocked = false;
-                                for (String lockedChannel : listss) {
+                                for (String lockedChannel : lockedChannelIds) {
                                     if (lockedChannel.equalsIgnoreCase(channelList.get(finalI + 1).getChannelId())) {
                                         isChannelLocked = true;
                                         break;
@@ -542,11 +542,11 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                         programDetailLivePresenter.getProgramDetail(programList.get(0).getProgramId());
 
                         if (!App.getIsGuestUser()) {
-                            List<String> listss = new ArrayList<>();
+                            List<String> lockedChannelIds = new ArrayList<>();
                             if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                 for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                     if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
-                                        listss = Arrays.asList(clientPreference.getValue().split("\\|"));
+                                        lockedChannelIds = Arrays.asList(clientPreference.getValue().split("\\|"));
                                         break;
                                     }
                                 }
@@ -555,7 +555,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
 
                             boolean isNeedForTerminalSubscription = channelList.get(0).getAllowedEbcs() == null;
                             boolean isChannelLocked = false;
-                            for (String lockedChannel : listss) {
+                            for (String lockedChannel : lockedChannelIds) {
                                 if (lockedChannel.equalsIgnoreCase(channelList.get(0).getChannelId())) {
                                     isChannelLocked = true;
                                     break;
@@ -704,11 +704,11 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                             programDetailLivePresenter.getProgramDetail(programList.get(0).getProgramId());
 
                             if (!App.getIsGuestUser()) {
-                                List<String> listss = new ArrayList<>();
+                                List<String> lockedChannelIds = new ArrayList<>();
                                 if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                     for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                         if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
-                                            listss = Arrays.asList(clientPreference.getValue().split("\\|"));
+                                            lockedChannelIds = Arrays.asList(clientPreference.getValue().split("\\|"));
                                             break;
                                         }
                                     }
@@ -717,7 +717,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
 
                                 boolean isNeedForTerminalSubscription = channelList.get(finalI - 1).getAllowedEbcs() == null;
                                 boolean isChannelLocked = false;
-                                for (String lockedChannel : listss) {
+                                for (String lockedChannel : lockedChannelIds) {
                                     if (lockedChannel.equalsIgnoreCase(channelList.get(finalI - 1).getChannelId())) {
                                         isChannelLocked = true;
                                         break;
@@ -855,11 +855,11 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
                         programDetailLivePresenter.getProgramDetail(programList.get(0).getProgramId());
 
                         if (!App.getIsGuestUser()) {
-                            List<String> listss = new ArrayList<>();
+                            List<String> lockedChannelIds = new ArrayList<>();
                             if (App.getGeneralInfo() != null && App.getGeneralInfo().getSubscriberPreferences() != null) {
                                 for (ClientPreference clientPreference : App.getGeneralInfo().getSubscriberPreferences()) {
                                     if (clientPreference.getName().equalsIgnoreCase("com.ericsson.iptv.portal.avalanche.tt.tv.channelList.lockedChannelList") && clientPreference.getValue() != null) {
-                                        listss = Arrays.asList(clientPreference.getValue().split("\\|"));
+                                        lockedChannelIds = Arrays.asList(clientPreference.getValue().split("\\|"));
                                         break;
                                     }
                                 }
@@ -868,7 +868,7 @@ public class RecyclerViewProgramDetailTvListAdapter extends RecyclerView.Adapter
 
                             boolean isNeedForTerminalSubscription = channelList.get(0).getAllowedEbcs() == null;
                             boolean isChannelLocked = false;
-                            for (String lockedChannel : listss) {
+                            for (String lockedChannel : lockedChannelIds) {
                                 if (lockedChannel.equalsIgnoreCase(channelList.get(0).getChannelId())) {
                                     isChannelLocked = true;
                                     break;
