@@ -43,7 +43,7 @@ public class NowOnTvPresenterImpl implements NowOnTvPresenter {
         // The window runs from now to now + 10 ms, as epoch-millisecond strings. For example, 1000
         // gives "1000" and "1010".
         String sampleTime = String.valueOf(System.currentTimeMillis());
-        String test = String.valueOf(Long.parseLong(sampleTime)+10);
+        String stopTime = String.valueOf(Long.parseLong(sampleTime)+10);
         SortCriterion sortCriterion = new SortCriterion();
         sortCriterion.setAttributeName("CHANNEL_ID");
         sortCriterion.setSortOrder("ASCENDING");
@@ -58,7 +58,7 @@ public class NowOnTvPresenterImpl implements NowOnTvPresenter {
                 // once per channel reply.
                 OBAApi.getInstance().getPrograms("tr-TR",
                         sampleTime,
-                        test,
+                        stopTime,
                         channelList.get(i).getChannelId(),
                         "standard.variant",
                         "CHANNEL_ID",
