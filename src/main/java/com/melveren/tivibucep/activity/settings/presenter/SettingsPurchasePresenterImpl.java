@@ -93,11 +93,11 @@ public class SettingsPurchasePresenterImpl implements SettingsPurchasePresenter 
                     // The pattern drops trailing zeros: 1000 becomes "10 TL" and 1050 becomes
                     // "10,5 TL". The separator comes from the default locale, and the replace only
                     // changes a dot.
-                    String a = String.valueOf(new DecimalFormat("####.##").format(totalFee/100f)).replace(".",",") + " TL";
+                    String monthTotal = String.valueOf(new DecimalFormat("####.##").format(totalFee/100f)).replace(".",",") + " TL";
 
                     PurchaseModel purchaseModel = new PurchaseModel();
                     purchaseModel.setMonth(monthYear.get(i));
-                    purchaseModel.setPrice(a);
+                    purchaseModel.setPrice(monthTotal);
                     purchaseList2.add(purchaseModel);
                     for (int j=0;j<purchaseList.size();j++){
                         Calendar calendar = Calendar.getInstance();
