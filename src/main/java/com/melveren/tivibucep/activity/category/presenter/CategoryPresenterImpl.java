@@ -39,11 +39,11 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     public void getViewPagerMovies(String vodCategory) {
         EraAdRequestModel adRequestModel = new EraAdRequestModel();
         adRequestModel.setPlatformId(FinalInteger.ERA_PLATFORM_ID);
-        adRequestModel.setAdType(2);
+        adRequestModel.setAdType(FinalInteger.IMAGE_AD_TYPE);
         adRequestModel.setAdEstate(5);
         // A missing subscriber id is sent as an empty string rather than null.
         adRequestModel.setSubscriberId(App.getUserInfo().getCurrentUser().getSubscriberId() != null ? App.getUserInfo().getCurrentUser().getSubscriberId() : "");
-        adRequestModel.setDeviceType(2);
+        adRequestModel.setDeviceType(FinalInteger.ANDROID_DEVICE_TYPE);
         adRequestModel.setVodCategory(vodCategory);
 
 

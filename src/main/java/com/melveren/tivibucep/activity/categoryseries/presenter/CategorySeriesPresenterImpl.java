@@ -37,14 +37,14 @@ public class CategorySeriesPresenterImpl implements CategorySeriesPresenter {
     public void getViewPagerMovies(String categoryId) {
         EraAdRequestModel eraAdRequestModel = new EraAdRequestModel();
         eraAdRequestModel.setPlatformId(FinalInteger.ERA_PLATFORM_ID);
-        eraAdRequestModel.setAdType(2);
+        eraAdRequestModel.setAdType(FinalInteger.IMAGE_AD_TYPE);
         eraAdRequestModel.setAdEstate(5);
         // A missing subscriber id is sent as an empty string rather than null.
         eraAdRequestModel.setSubscriberId(
                 App.getUserInfo().getCurrentUser().getSubscriberId() != null
                         ? App.getUserInfo().getCurrentUser().getSubscriberId()
                         : "");
-        eraAdRequestModel.setDeviceType(2);
+        eraAdRequestModel.setDeviceType(FinalInteger.ANDROID_DEVICE_TYPE);
         eraAdRequestModel.setVodCategory(categoryId);
         ERAApi.getInstance().getAds(eraAdRequestModel, new Ad.GetListener() {
             @Override

@@ -147,10 +147,10 @@ public class DashboardPresenterImpl implements DashboardPresenter {
 
         EraAdRequestModel eraAdRequestModel = new EraAdRequestModel();
         eraAdRequestModel.setPlatformId(FinalInteger.ERA_PLATFORM_ID);
-        eraAdRequestModel.setAdType(2);
+        eraAdRequestModel.setAdType(FinalInteger.IMAGE_AD_TYPE);
         eraAdRequestModel.setAdEstate(2);
         eraAdRequestModel.setSubscriberId(subscriberId);
-        eraAdRequestModel.setDeviceType(2);
+        eraAdRequestModel.setDeviceType(FinalInteger.ANDROID_DEVICE_TYPE);
         Log.e("deneme1", "getViewPagerMovies: " + new Gson().toJson(eraAdRequestModel));
         ERAApi.getInstance().getAds(eraAdRequestModel, new Ad.GetListener() {
             @Override

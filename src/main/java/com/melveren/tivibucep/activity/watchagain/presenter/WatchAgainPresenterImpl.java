@@ -53,7 +53,7 @@ public class WatchAgainPresenterImpl implements WatchAgainPresenter {
         /* Preparing platform id and offering type parameters. */
         EraAdRequestModel eraAdRequestModel = new EraAdRequestModel();
         eraAdRequestModel.setPlatformId(FinalInteger.ERA_PLATFORM_ID);
-        eraAdRequestModel.setAdType(2);
+        eraAdRequestModel.setAdType(FinalInteger.IMAGE_AD_TYPE);
         eraAdRequestModel.setAdEstate(6);
 
         /* Setting subscriber id if user is logged in. */
@@ -62,7 +62,7 @@ public class WatchAgainPresenterImpl implements WatchAgainPresenter {
         }
 
         /* Setting device type. */
-        eraAdRequestModel.setDeviceType(2);
+        eraAdRequestModel.setDeviceType(FinalInteger.ANDROID_DEVICE_TYPE);
 
         /* Preparing ERA API and requesting get ads service. */
         ERAApi.getInstance().getAds(eraAdRequestModel, new Ad.GetListener() {
