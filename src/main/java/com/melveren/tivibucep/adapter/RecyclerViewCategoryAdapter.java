@@ -161,7 +161,7 @@ public class RecyclerViewCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
             if(staticVodArrayList.size()!=0){
                 if(isTtgSeriesName){
                     ERAApi.getInstance().getStaticVodMovies(
-                            3,
+                            FinalInteger.VOD_DETAILS_PAGE,
                             serviceTitles,
                             categoryIds,
                             1,

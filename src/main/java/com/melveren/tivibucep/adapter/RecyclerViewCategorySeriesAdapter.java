@@ -168,7 +168,7 @@ public class RecyclerViewCategorySeriesAdapter extends RecyclerView.Adapter<Recy
                     services.add(serviceList.get(i).getTitle());
                 }
 
-                ERAApi.getInstance().getStaticVodMovies(3, services, ids, 1, null, null, "MOBIL", null, null, new StaticVodSeries.GetListener() {
+                ERAApi.getInstance().getStaticVodMovies(FinalInteger.VOD_DETAILS_PAGE, services, ids, 1, null, null, "MOBIL", null, null, new StaticVodSeries.GetListener() {
                     @Override
                     public void onSuccess(EraStaticVodResponseModel staticVodResponseModel, List<String> categoryIds) {
                         // A null or empty response here hides the link and shows the no-content

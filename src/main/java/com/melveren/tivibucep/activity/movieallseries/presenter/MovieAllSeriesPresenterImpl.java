@@ -11,6 +11,7 @@ import com.melveren.tivibucep.retrofit.model.ReGroupList;
 import com.melveren.tivibucep.retrofit.model.StaticVOD;
 import com.melveren.tivibucep.retrofit.model.VodCategory;
 import com.melveren.tivibucep.retrofit.model.VodService;
+import com.melveren.tivibucep.util.FinalInteger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +73,7 @@ public class MovieAllSeriesPresenterImpl implements MovieAllSeriesPresenter {
 
         if (grouped) {
             // Both branches send the same request; they differ only in how the response is mapped.
-            ERAApi.getInstance().getStaticVodMovies(3, services, categoryIds, 1, null, null, "MOBIL", null, null, new StaticVodSeries.GetListener() {
+            ERAApi.getInstance().getStaticVodMovies(FinalInteger.VOD_DETAILS_PAGE, services, categoryIds, 1, null, null, "MOBIL", null, null, new StaticVodSeries.GetListener() {
                 @Override
                 public void onSuccess(EraStaticVodResponseModel eraStaticVodResponseModel, List<String> vodList) {
                     List<StaticVOD> staticVODS = new ArrayList<>();
@@ -105,7 +106,7 @@ public class MovieAllSeriesPresenterImpl implements MovieAllSeriesPresenter {
                 }
             });
         } else {
-            ERAApi.getInstance().getStaticVodMovies(3, services, categoryIds, 1, null, null, "MOBIL", null, null, new StaticVodSeries.GetListener() {
+            ERAApi.getInstance().getStaticVodMovies(FinalInteger.VOD_DETAILS_PAGE, services, categoryIds, 1, null, null, "MOBIL", null, null, new StaticVodSeries.GetListener() {
                 @Override
                 public void onSuccess(EraStaticVodResponseModel eraStaticVodResponseModel, List<String> vodList) {
                     List<StaticVOD> staticVODS = new ArrayList<>();
