@@ -1331,13 +1331,13 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                 if(allPurchaseList.get(i) instanceof PurchaseVodModel){
                     PurchaseVodModel purchaseVodModel = (PurchaseVodModel) allPurchaseList.get(i);
                         if(System.currentTimeMillis() - purchaseVodModel.getPurchaseTime() >= time){
-                            App.rentalConfirm(purchaseVodModel.getVodId(), (String) purchaseVodModel.getPurchaseInfo().getMetaData().getContentTitle().get(0), purchaseVodModel.getPurchaseInfo().getPurchaseToken(), null, null);
+                            App.rentalConfirm(purchaseVodModel.getVodId(), purchaseVodModel.getPurchaseInfo().getMetaData().getContentTitle().get(0), purchaseVodModel.getPurchaseInfo().getPurchaseToken(), null, null);
                         }else{
-                            setPurchaseAlarm(purchaseVodModel.getPurchaseInfo().getPurchaseToken(), purchaseVodModel.getVodId(), (String) purchaseVodModel.getPurchaseInfo().getMetaData().getContentTitle().get(0), (time - (System.currentTimeMillis() - purchaseVodModel.getPurchaseTime())));
+                            setPurchaseAlarm(purchaseVodModel.getPurchaseInfo().getPurchaseToken(), purchaseVodModel.getVodId(), purchaseVodModel.getPurchaseInfo().getMetaData().getContentTitle().get(0), (time - (System.currentTimeMillis() - purchaseVodModel.getPurchaseTime())));
                         }
                 }else if(allPurchaseList.get(i) instanceof PurchaseVodModelArray){
                     PurchaseVodModelArray purchaseVodModelArray = (PurchaseVodModelArray) allPurchaseList.get(i);
-                    String vodNameUser =(String) ((MetaData) purchaseVodModelArray.getPurchaseInfo().getMetaData().get(0)).getContentTitle().get(0);
+                    String vodNameUser =purchaseVodModelArray.getPurchaseInfo().getMetaData().get(0).getContentTitle().get(0);
                     if(System.currentTimeMillis() - purchaseVodModelArray.getPurchaseTime() >= time){
                         App.rentalConfirm(purchaseVodModelArray.getVodId(), vodNameUser, purchaseVodModelArray.getPurchaseInfo().getPurchaseToken(), null, null);
                     }else{
@@ -1349,7 +1349,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                     String vodNameUser = "";
                     for(NameListPair nameListPair : purchaseVodModelArrayPair.getPurchaseInfo().getMetaData()){
                         if(nameListPair.getName().equalsIgnoreCase("contentTitle")){
-                            vodNameUser =(String) nameListPair.getValues().get(0);
+                            vodNameUser =nameListPair.getValues().get(0);
                         }
                     }
                     if(!vodNameUser.equalsIgnoreCase("")){
