@@ -7,7 +7,6 @@ import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.era.Ad;
 import com.melveren.tivibucep.retrofit.era.ERAApi;
 import com.melveren.tivibucep.retrofit.logger.LoggerManager;
-import com.melveren.tivibucep.retrofit.model.EraAdGroupList;
 import com.melveren.tivibucep.retrofit.model.EraAdObjects;
 import com.melveren.tivibucep.retrofit.model.EraAdRequestModel;
 import com.melveren.tivibucep.retrofit.model.EraAdResponseModel;
@@ -55,7 +54,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 final List<String> vodList = new ArrayList<>();
                 // collect ads whose click action is a numeric VOD id, with their poster image
                 if (!eraAdResponseModel.getAdGroupList().isEmpty()) {
-                    for (EraAdObjects adObjects : ((EraAdGroupList) eraAdResponseModel.getAdGroupList().get(0)).getAds()) {
+                    for (EraAdObjects adObjects : eraAdResponseModel.getAdGroupList().get(0).getAds()) {
                         // matches() needs the whole value to be digits: "4521" is kept, while "4521a"
                         // and "" are skipped.
                         if (adObjects.getClickAction() != null && adObjects.getClickAction().getValue().matches("[0-9]+")) {
