@@ -5,7 +5,6 @@ import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.era.Ad;
 import com.melveren.tivibucep.retrofit.era.ERAApi;
 import com.melveren.tivibucep.retrofit.logger.LoggerManager;
-import com.melveren.tivibucep.retrofit.model.EraAdGroupList;
 import com.melveren.tivibucep.retrofit.model.EraAdObjects;
 import com.melveren.tivibucep.retrofit.model.EraAdRequestModel;
 import com.melveren.tivibucep.retrofit.model.EraAdResponseModel;
@@ -53,7 +52,7 @@ public class CategorySeriesPresenterImpl implements CategorySeriesPresenter {
                 List<String> vods = new ArrayList<>();
                 // Only the first ad group is read. An empty group list leaves both lists empty.
                 if (!eraAdResponseModel.getAdGroupList().isEmpty()) {
-                    for (EraAdObjects model : ((EraAdGroupList) eraAdResponseModel.getAdGroupList().get(0)).getAds()) {
+                    for (EraAdObjects model : eraAdResponseModel.getAdGroupList().get(0).getAds()) {
                         // Only ads whose click action value is all digits are kept. That value is the
                         // VOD id used both to filter the offering lookup and to pair each poster with
                         // its offering.
