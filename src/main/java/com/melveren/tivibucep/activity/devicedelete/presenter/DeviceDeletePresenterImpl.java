@@ -5,7 +5,6 @@ import android.content.Context;
 import com.melveren.tivibucep.activity.devicedelete.view.DeviceDeleteView;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.logger.LoggerManager;
-import com.melveren.tivibucep.retrofit.model.User;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.subscriber.Equipment;
 
@@ -28,8 +27,8 @@ public class DeviceDeletePresenterImpl implements DeviceDeletePresenter {
         // If several users have the SUPER_USER role, the last one in the list wins. If none has
         // it, superUserId keeps its initial value.
         for(int i = 0; i<App.getGeneralInfo().getUserList().size(); i++){
-            if(((User) App.getGeneralInfo().getUserList().get(i)).getUserRole().equals("SUPER_USER")){
-                superUserId = ((User) App.getGeneralInfo().getUserList().get(i)).getUserId();
+            if(App.getGeneralInfo().getUserList().get(i).getUserRole().equals("SUPER_USER")){
+                superUserId = App.getGeneralInfo().getUserList().get(i).getUserId();
             }
         }
     }
