@@ -8,7 +8,6 @@ import com.melveren.tivibucep.retrofit.era.ERAApi;
 import com.melveren.tivibucep.retrofit.era.Recommendations;
 import com.melveren.tivibucep.retrofit.logger.LoggerManager;
 import com.melveren.tivibucep.retrofit.model.EraMovieModel;
-import com.melveren.tivibucep.retrofit.model.ReList;
 import com.melveren.tivibucep.retrofit.model.VodOffering;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.vod.Offerings;
@@ -48,7 +47,7 @@ public class ForYouPresenterImpl implements ForYouPresenter {
                             // list is later the sort key for the offerings.
                             final List<String> vodIds = new ArrayList<>();
                             for (int i = 0; i < eraMovieModel.getReList().size(); i++) {
-                                vodIds.add(String.valueOf(((ReList) eraMovieModel.getReList().get(i)).getVodId()));
+                                vodIds.add(String.valueOf(eraMovieModel.getReList().get(i).getVodId()));
                             }
 
                             OBAApi.getInstance().getVodOfferings("tr-TR", null, null, null, null, null, null, true, vodIds, null, null, null, null, new Offerings.GetListener() {
