@@ -188,18 +188,18 @@ public class MyWatchListActivity extends BaseActivity implements MyWatchListView
                 // test is "now <= stop time".
                 if(recordingDetails.get(i).getRecordingSetId() == null  ) {
                     if(System.currentTimeMillis() <= endTime){
-                        upcomingRecordingsList.add((PvrRecording) recordingDetails.get(i));
+                        upcomingRecordingsList.add(recordingDetails.get(i));
                     }else {
-                        pastRecordingsList.add((PvrRecording) recordingDetails.get(i));
+                        pastRecordingsList.add(recordingDetails.get(i));
                     }
                 }else if(recordingDetails.get(i).getRecordingSetId() != null){
                     if(System.currentTimeMillis() > endTime){
                         // Keyed by set id, so a later recording of the same series replaces an
                         // earlier one. Of three past episodes in one set, only the last in list
                         // order is kept.
-                        recordingSeriesPastRecordingList.put(recordingDetails.get(i).getRecordingSetId(), (PvrRecording) recordingDetails.get(i));
+                        recordingSeriesPastRecordingList.put(recordingDetails.get(i).getRecordingSetId(), recordingDetails.get(i));
                     }else {
-                        recordingSeriesUpcomingRecordingList.put(recordingDetails.get(i).getRecordingSetId(),(PvrRecording) recordingDetails.get(i));
+                        recordingSeriesUpcomingRecordingList.put(recordingDetails.get(i).getRecordingSetId(),recordingDetails.get(i));
                     }
                 }
             }
