@@ -6,7 +6,6 @@ import com.melveren.tivibucep.retrofit.era.ERAApi;
 import com.melveren.tivibucep.retrofit.era.Recommendations;
 import com.melveren.tivibucep.retrofit.logger.LoggerManager;
 import com.melveren.tivibucep.retrofit.model.EraMovieModel;
-import com.melveren.tivibucep.retrofit.model.ReList;
 import com.melveren.tivibucep.retrofit.model.VodOffering;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.vod.Offerings;
@@ -45,7 +44,7 @@ public class OneCikanlarPresenterImpl implements OneCikanlarPresenter {
                         // the recommendation service is kept.
                         List<String> vodIdList = new ArrayList<>();
                         for (int i = 0; i < eraMovieModel.getReList().size(); i++) {
-                            vodIdList.add(String.valueOf(((ReList) eraMovieModel.getReList().get(i)).getVodId()));
+                            vodIdList.add(String.valueOf(eraMovieModel.getReList().get(i).getVodId()));
                         }
 
                         getAllMovieDetails(vodIdList);
