@@ -19,7 +19,6 @@ import com.melveren.tivibucep.retrofit.model.NameValuePair;
 import com.melveren.tivibucep.retrofit.model.ProgramDetailed;
 import com.melveren.tivibucep.retrofit.model.PvrRecording;
 import com.melveren.tivibucep.retrofit.model.PvrRecordingCreate;
-import com.melveren.tivibucep.retrofit.model.User;
 import com.melveren.tivibucep.retrofit.model.UserPreferencesPostValueModel;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.bc.Programs;
@@ -378,8 +377,8 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                                     // userId here is the callback parameter, which shadows the
                                     // local userId of addFav. The match is by exact,
                                     // case-sensitive equality.
-                                    if (((User) App.getGeneralInfo().getUserList().get(i)).getUserId().equals(userId)) {
-                                        ((User) App.getGeneralInfo().getUserList().get(i)).setUserPreferences(clientPreferenceUserList);
+                                    if (App.getGeneralInfo().getUserList().get(i).getUserId().equals(userId)) {
+                                        App.getGeneralInfo().getUserList().get(i).setUserPreferences(clientPreferenceUserList);
                                         App.getUserInfo().getCurrentUser().setUserPreferences(clientPreferenceUserList);
                                         programDetailView.setFavoriteButton();
                                         break;
@@ -415,8 +414,8 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                             @Override
                             public void onSuccess(List<ClientPreference> clientPreferenceUserList, String userId) {
                                 for (int i = 0; i < App.getGeneralInfo().getUserList().size(); i++) {
-                                    if (((User) App.getGeneralInfo().getUserList().get(i)).getUserId().equals(userId)) {
-                                        ((User) App.getGeneralInfo().getUserList().get(i)).setUserPreferences(clientPreferenceUserList);
+                                    if (App.getGeneralInfo().getUserList().get(i).getUserId().equals(userId)) {
+                                        App.getGeneralInfo().getUserList().get(i).setUserPreferences(clientPreferenceUserList);
                                         App.getUserInfo().getCurrentUser().setUserPreferences(clientPreferenceUserList);
                                         programDetailView.setFavoriteButton();
                                         break;
@@ -460,8 +459,8 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                         @Override
                         public void onSuccess(List<ClientPreference> clientPreferenceUserList, String userId) {
                             for (int i = 0; i < App.getGeneralInfo().getUserList().size(); i++) {
-                                if (((User) App.getGeneralInfo().getUserList().get(i)).getUserId().equals(userId)) {
-                                    ((User) App.getGeneralInfo().getUserList().get(i)).setUserPreferences(clientPreferenceUserList);
+                                if (App.getGeneralInfo().getUserList().get(i).getUserId().equals(userId)) {
+                                    App.getGeneralInfo().getUserList().get(i).setUserPreferences(clientPreferenceUserList);
                                     App.getUserInfo().getCurrentUser().setUserPreferences(clientPreferenceUserList);
                                     programDetailView.setFavoriteButton();
                                     break;
@@ -614,8 +613,8 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                                             @Override
                                             public void onSuccess(List<ClientPreference> clientPreferenceUserList, String userId) {
                                                 for (int i = 0; i < App.getGeneralInfo().getUserList().size(); i++) {
-                                                    if (((User) App.getGeneralInfo().getUserList().get(i)).getUserId().equals(userId)) {
-                                                        ((User) App.getGeneralInfo().getUserList().get(i)).setUserPreferences(clientPreferenceUserList);
+                                                    if (App.getGeneralInfo().getUserList().get(i).getUserId().equals(userId)) {
+                                                        App.getGeneralInfo().getUserList().get(i).setUserPreferences(clientPreferenceUserList);
                                                         App.getUserInfo().getCurrentUser().setUserPreferences(clientPreferenceUserList);
                                                         programDetailView.setFavoriteButton();
                                                         break;
@@ -646,8 +645,8 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                                     @Override
                                     public void onSuccess(List<ClientPreference> clientPreferenceUserList, String userId) {
                                         for (int i = 0; i < App.getGeneralInfo().getUserList().size(); i++) {
-                                            if (((User) App.getGeneralInfo().getUserList().get(i)).getUserId().equals(userId)) {
-                                                ((User) App.getGeneralInfo().getUserList().get(i)).setUserPreferences(clientPreferenceUserList);
+                                            if (App.getGeneralInfo().getUserList().get(i).getUserId().equals(userId)) {
+                                                App.getGeneralInfo().getUserList().get(i).setUserPreferences(clientPreferenceUserList);
                                                 App.getUserInfo().getCurrentUser().setUserPreferences(clientPreferenceUserList);
                                                 programDetailView.setFavoriteButton();
                                                 break;
@@ -681,8 +680,8 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                                     public void onSuccess(List<ClientPreference> clientPreferenceUserList, String userId) {
 
                                         for (int i = 0; i < App.getGeneralInfo().getUserList().size(); i++) {
-                                            if (((User) App.getGeneralInfo().getUserList().get(i)).getUserId().equals(userId)) {
-                                                ((User) App.getGeneralInfo().getUserList().get(i)).setUserPreferences(clientPreferenceUserList);
+                                            if (App.getGeneralInfo().getUserList().get(i).getUserId().equals(userId)) {
+                                                App.getGeneralInfo().getUserList().get(i).setUserPreferences(clientPreferenceUserList);
                                                 App.getUserInfo().getCurrentUser().setUserPreferences(clientPreferenceUserList);
                                                 programDetailView.setFavoriteButton();
                                                 break;
