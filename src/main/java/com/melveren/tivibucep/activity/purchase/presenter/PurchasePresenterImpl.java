@@ -522,8 +522,8 @@ public class PurchasePresenterImpl implements PurchasePresenter {
             ttgAssetID = getAssetId(vodOfferingDetailed.getTitleMetadata(), "ttgAssetID");
         }
         String categoryId = "";
-        if ((String) vodOfferingDetailed.getCategoryIds().get(0) != null) {
-            categoryId = (String) vodOfferingDetailed.getCategoryIds().get(0);
+        if (vodOfferingDetailed.getCategoryIds().get(0) != null) {
+            categoryId = vodOfferingDetailed.getCategoryIds().get(0);
         }
         eventLogList.add(vodOfferingDetailed.getVodId());
         eventLogList.add(episodeName);
@@ -554,7 +554,7 @@ public class PurchasePresenterImpl implements PurchasePresenter {
         for (NameListPair nameListPair : movieMetadataList
         ) {
             if (nameListPair.getName().equalsIgnoreCase(name)) {
-                return (String) nameListPair.getValues().get(0);
+                return nameListPair.getValues().get(0);
             }
         }
         return "Asset not found";
