@@ -6,7 +6,6 @@ import com.melveren.tivibucep.retrofit.logger.LoggerManager;
 import com.melveren.tivibucep.retrofit.model.ClientPreference;
 import com.melveren.tivibucep.retrofit.model.ClientPreferenceUpdate;
 import com.melveren.tivibucep.retrofit.model.ClientPreferencesUpdate;
-import com.melveren.tivibucep.retrofit.model.User;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.preferences.SubscriberPreferences;
 import com.melveren.tivibucep.retrofit.oba.preferences.UserPreferences;
@@ -143,8 +142,8 @@ public class SettingsMainPresenterImpl implements SettingsMainPresenter {
                 // list is updated, then the current user if it matches. extraParam must be
                 // non-null, or the equals call below throws.
                 for (int i = 0; i < App.getGeneralInfo().getUserList().size(); i++){
-                    if(((User) App.getGeneralInfo().getUserList().get(i)).getUserId().equals(extraParam)){
-                        ((User) App.getGeneralInfo().getUserList().get(i)).setUserPreferences(preferenceList);
+                    if(App.getGeneralInfo().getUserList().get(i).getUserId().equals(extraParam)){
+                        App.getGeneralInfo().getUserList().get(i).setUserPreferences(preferenceList);
                     }
                 }
                 if (extraParam.equals(App.getUserInfo().getCurrentUser().getUserId())){
