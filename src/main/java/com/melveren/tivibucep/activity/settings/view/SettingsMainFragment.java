@@ -777,8 +777,8 @@ public class SettingsMainFragment extends Fragment implements SettingsView, View
                                                         // first entry whose user id matches, ignoring case,
                                                         // is updated.
                                                         for (int i = 0; i < App.getGeneralInfo().getUserList().size(); i++) {
-                                                            if (((User) App.getGeneralInfo().getUserList().get(i)).getUserId().equalsIgnoreCase(App.getUserInfo().getCurrentUser().getUserId())) {
-                                                                ((User) App.getGeneralInfo().getUserList().get(i)).setUserPreferences(clientPreferences);
+                                                            if (App.getGeneralInfo().getUserList().get(i).getUserId().equalsIgnoreCase(App.getUserInfo().getCurrentUser().getUserId())) {
+                                                                App.getGeneralInfo().getUserList().get(i).setUserPreferences(clientPreferences);
                                                                 App.getUserInfo().getCurrentUser().setUserPreferences(clientPreferences);
                                                                 break;
                                                             }
