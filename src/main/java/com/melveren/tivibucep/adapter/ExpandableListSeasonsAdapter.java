@@ -109,14 +109,14 @@ public class ExpandableListSeasonsAdapter extends AnimatedExpandableListView.Ani
 
                 // Visibility is read again after the toggle, so this branch follows the new state.
                 if (textViewEpisodeDetail.getVisibility() == View.VISIBLE) {
-                    ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) viewGroup.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
                     // Grows the parent by the detail text's current height, e.g. 600 + 120 = 720
                     // px.
                     layoutParams.height = viewGroup.getHeight() + textViewEpisodeDetail.getHeight();
                     viewGroup.setLayoutParams(layoutParams);
                     viewGroup.requestLayout();
                 } else {
-                    ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) viewGroup.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
                     // Resets to the value from setHeight instead of subtracting the detail's
                     // height.
                     layoutParams.height = height;
