@@ -25,7 +25,6 @@ import com.melveren.tivibucep.retrofit.era.Recommendations;
 import com.melveren.tivibucep.retrofit.model.Channel;
 import com.melveren.tivibucep.retrofit.model.ClientPreference;
 import com.melveren.tivibucep.retrofit.model.EraMovieModel;
-import com.melveren.tivibucep.retrofit.model.ReList;
 import com.melveren.tivibucep.retrofit.model.VodOffering;
 import com.melveren.tivibucep.retrofit.model.VodService;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
@@ -254,7 +253,7 @@ public class RecyclerViewDashboardAdapter extends RecyclerView.Adapter<RecyclerV
                                 for (int j = 0; j < eraMovieModel.getReList().size(); j++) {
                                     // Ids are kept in recommendation order so orderVod can restore
                                     // it. The order of the offerings response is not relied on.
-                                    vodListIds.add(String.valueOf(((ReList) eraMovieModel.getReList().get(j)).getVodId()));
+                                    vodListIds.add(String.valueOf(eraMovieModel.getReList().get(j).getVodId()));
                                 }
                                 List<VodService> vodServiceList = App.getGeneralInfo().getServiceList();
                                 for (int i = 0; i < vodServiceList.size(); i++) {
