@@ -68,9 +68,9 @@ public class RecyclerViewEPGListAdapter extends RecyclerView.Adapter<RecyclerVie
                     // Comparing formatted day strings compares calendar days in the device time
                     // zone; the Turkish locale gives Turkish month names.
                     SimpleDateFormat dayFormat = new SimpleDateFormat("dd MMM yyyy", new Locale("tr", "TR"));
-                    if (dayFormat.format(programList.get(holder.getAdapterPosition()).getStartTime()).equalsIgnoreCase(dayFormat.format((long) (System.currentTimeMillis())))) {
+                    if (dayFormat.format(programList.get(holder.getAdapterPosition()).getStartTime()).equalsIgnoreCase(dayFormat.format(System.currentTimeMillis()))) {
                         holder.dateText.setText("Önceki Programlar");
-                    } else if (dayFormat.format((long) (programList.get(holder.getAdapterPosition()).getStartTime() + (1000 * 60 * 60 * 24))).equalsIgnoreCase(dayFormat.format((long) (System.currentTimeMillis())))) {
+                    } else if (dayFormat.format(programList.get(holder.getAdapterPosition()).getStartTime() + (1000 * 60 * 60 * 24)).equalsIgnoreCase(dayFormat.format(System.currentTimeMillis()))) {
                         holder.dateText.setText("Dün");
                     } else {
                         holder.dateText.setText(dayFormat.format(programList.get(holder.getAdapterPosition()).getStartTime()));
