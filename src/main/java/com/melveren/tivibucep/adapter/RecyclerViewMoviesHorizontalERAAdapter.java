@@ -114,7 +114,7 @@ public class RecyclerViewMoviesHorizontalERAAdapter extends RecyclerView.Adapter
                                         PurchaseVodModel pvm = null;
                                         PurchaseVodModelArray pvma = null;
 
-                                        JSONObject preferenceJsonModel = (JSONObject) preferenceArray.getJSONObject(i);
+                                        JSONObject preferenceJsonModel = preferenceArray.getJSONObject(i);
 
                                         JSONObject jsonObjectPurchaseInfo = (JSONObject) preferenceJsonModel.get("purchaseInfo");
 
