@@ -60,7 +60,7 @@ public class RecyclerViewMoviesHorizontalStaticVodAdapter extends RecyclerView.A
     public void onBindViewHolder(MoviesViewHolder holder, int position) {
         // Items are looked up with holder.getAdapterPosition() at call time rather than with the
         // position argument.
-        Utils.setCustomImageViewLoad(context,staticVODS.get(holder.getAdapterPosition()).getPosterUrl(),((MoviesViewHolder)holder).horizontalRecyclerViewMovieImage,((MoviesViewHolder)holder).horizontalLayout);
+        Utils.setCustomImageViewLoad(context,staticVODS.get(holder.getAdapterPosition()).getPosterUrl(),holder.horizontalRecyclerViewMovieImage,holder.horizontalLayout);
         holder.horizontalRecyclerViewMovieImage.setContentDescription(staticVODS.get(holder.getAdapterPosition()).getTitle());
 
         // A zero price hides the rental icon without checking rentals or preferences.
@@ -99,7 +99,7 @@ public class RecyclerViewMoviesHorizontalStaticVodAdapter extends RecyclerView.A
                                         PurchaseVodModel pvm = null;
                                         PurchaseVodModelArray pvma = null;
 
-                                        JSONObject preferenceJsonModel = (JSONObject) preferenceArray.getJSONObject(i);
+                                        JSONObject preferenceJsonModel = preferenceArray.getJSONObject(i);
 
                                         JSONObject jsonObjectPurchaseInfo = (JSONObject) preferenceJsonModel.get("purchaseInfo");
 
