@@ -21,7 +21,6 @@ import com.melveren.tivibucep.activity.base.BaseActivity;
 import com.melveren.tivibucep.activity.programdetaillive.view.ProgramDetailLiveActivity;
 import com.melveren.tivibucep.retrofit.logger.LoggerManager;
 import com.melveren.tivibucep.retrofit.model.Channel;
-import com.melveren.tivibucep.retrofit.model.NameValuePair;
 import com.melveren.tivibucep.retrofit.model.Program;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.bc.Programs;
@@ -63,8 +62,8 @@ public class SearchResultChannelAdapter extends RecyclerView.Adapter<SearchResul
         // is started for this row.
         holder.imageView.setImageDrawable(null);
         for (int i = 0; i < channelList.get(holder.getAdapterPosition()).getCustomData().size(); i++) {
-            if (((NameValuePair) channelList.get(holder.getAdapterPosition()).getCustomData().get(i)).getName().equals("channelIcon")) {
-                Utils.setCustomImageViewLoad(context, ((NameValuePair) channelList.get(holder.getAdapterPosition()).getCustomData().get(i)).getValue(), holder.imageView, holder.horizontalLayout);
+            if (channelList.get(holder.getAdapterPosition()).getCustomData().get(i).getName().equals("channelIcon")) {
+                Utils.setCustomImageViewLoad(context, channelList.get(holder.getAdapterPosition()).getCustomData().get(i).getValue(), holder.imageView, holder.horizontalLayout);
                 break;
             }
         }
