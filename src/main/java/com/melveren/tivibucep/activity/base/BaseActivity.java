@@ -185,10 +185,10 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
 
     public void showToast(String cStringName) {
         try {
-            String cStringNamee = getStringResourceByName(cStringName);
-            Log.i("controls", " only showToast: " + cStringNamee);
+            String text = getStringResourceByName(cStringName);
+            Log.i("controls", " only showToast: " + text);
             Toast.makeText(getActivity(),
-                    cStringNamee,
+                    text,
                     Toast.LENGTH_SHORT).show();
         } catch (Exception exception) {
             Toast.makeText(getActivity(),
@@ -198,10 +198,10 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
     }
     public void showToast(String cStringName, int order) {
         try {
-            String cStringNamee = getStringResourceByName(cStringName);
-            Log.i("controls", order + " showToast: " + cStringNamee);
+            String text = getStringResourceByName(cStringName);
+            Log.i("controls", order + " showToast: " + text);
             Toast.makeText(getActivity(),
-                    cStringNamee,
+                    text,
                     Toast.LENGTH_SHORT).show();
         } catch (Exception exception) {
             Toast.makeText(getActivity(),
