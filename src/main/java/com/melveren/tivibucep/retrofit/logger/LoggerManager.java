@@ -226,9 +226,9 @@ public class LoggerManager {
         getInstance().vodRatingTimerTask(vodViewId, vodName, vodId, vodType);
     }
 
-    public void addBatchLog(String osType, String osVersion, int osVersionApi, String modelInfo, String userAgent, int battery) {
+    public void addBatchLog(String className, String level, int sequence, String message, String code, int flag) {
         LoggerManager.getInstance().startAddLogging();
-        BatchLoggingBody body = new BatchLoggingBody(osType, osVersion, osVersionApi, System.currentTimeMillis(), modelInfo, userAgent, battery);
+        BatchLoggingBody body = new BatchLoggingBody(className, level, sequence, System.currentTimeMillis(), message, code, flag);
         batchList.add(body);
     }
 
