@@ -387,26 +387,26 @@ public class OBAApi implements OBAApiInterface {
 
     @Override
     public void getSubscriberPreferences(String hierarchy, SubscriberPreferences.GetListener listener) {
-        enqueue(service(SubscriberPreferencesInterface.class).getUserPreferences(Urls.OBA_API, hierarchy),
+        enqueue(service(SubscriberPreferencesInterface.class).getSubscriberPreferences(Urls.OBA_API, hierarchy),
                 listener::onSuccess, listener::onFailure);
     }
 
     @Override
     public void setSubscriberPreference(String preferenceId, String userId, ClientPreferenceUpdate body,
                                         SubscriberPreferences.PostSingleListener listener) {
-        enqueue(service(SubscriberPreferencesInterface.class).setUserPreference(Urls.OBA_API, preferenceId, userId, body),
+        enqueue(service(SubscriberPreferencesInterface.class).setSubscriberPreference(Urls.OBA_API, preferenceId, userId, body),
                 response -> listener.onSuccess(), listener::onFailure);
     }
 
     @Override
     public void deleteSubscriberPreference(String preferenceId, SubscriberPreferences.DeleteListener listener) {
-        enqueue(service(SubscriberPreferencesInterface.class).deleteUserPreference(Urls.OBA_API, preferenceId),
+        enqueue(service(SubscriberPreferencesInterface.class).deleteSubscriberPreference(Urls.OBA_API, preferenceId),
                 body -> listener.onSuccess(), listener::onFailure);
     }
 
     @Override
     public void setSubscriberPreferences(String hierarchy, ClientPreferencesUpdate body, SubscriberPreferences.PostListener listener) {
-        enqueue(service(SubscriberPreferencesInterface.class).setUserPreferences(Urls.OBA_API, hierarchy, body),
+        enqueue(service(SubscriberPreferencesInterface.class).setSubscriberPreferences(Urls.OBA_API, hierarchy, body),
                 response -> listener.onSuccess(), listener::onFailure);
     }
 

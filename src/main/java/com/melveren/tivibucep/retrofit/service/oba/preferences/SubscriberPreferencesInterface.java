@@ -19,20 +19,20 @@ public interface SubscriberPreferencesInterface {
      * The GET takes hierarchy as a query parameter, while the bulk POST puts it in the path.
      */
     @GET("{url}/private/preferences/subscriberPreferences")
-    Call<List<ClientPreference>> getUserPreferences(@Path("url") String url,
+    Call<List<ClientPreference>> getSubscriberPreferences(@Path("url") String url,
                                                     @Query("hierarchy") String hierarchy);
 
     @POST("{url}/private/preferences/subscriberPreferences/{hierarchy}")
-    Call<Void> setUserPreferences(@Path("url") String url,
+    Call<Void> setSubscriberPreferences(@Path("url") String url,
                                   @Path("hierarchy") String hierarchy,
                                   @Body ClientPreferencesUpdate body);
 
     /**
-     * Same path shape as setUserPreferences, but the segment is a preference id here, and only
+     * Same path shape as setSubscriberPreferences, but the segment is a preference id here, and only
      * this call sends the claimed user id.
      */
     @POST("{url}/private/preferences/subscriberPreferences/{preferenceId}")
-    Call<Void> setUserPreference(@Path("url") String url,
+    Call<Void> setSubscriberPreference(@Path("url") String url,
                                  @Path("preferenceId") String preferenceId,
                                  @Query("X-Claimed-UserId") String userId,
                                  @Body ClientPreferenceUpdate body);
@@ -41,6 +41,6 @@ public interface SubscriberPreferencesInterface {
      * Deletes by preference id alone, with no user id.
      */
     @DELETE("{url}/private/preferences/subscriberPreferences/{preferenceId}")
-    Call<Void> deleteUserPreference(@Path("url") String url,
+    Call<Void> deleteSubscriberPreference(@Path("url") String url,
                                     @Path("preferenceId") String preferenceId);
 }
