@@ -10,7 +10,7 @@ public interface ProgramDetailPresenter {
     void getProgramDetails(String programId);
 
     //Set reminder
-    void setReminder(String programId, String channelId,String startTime);
+    void setReminder(String channelName, String programTitle, String programId);
 
     //Delete reminder
     void deleteReminder(String programId);
@@ -25,6 +25,6 @@ public interface ProgramDetailPresenter {
     void deleteRecording(String recordId);
 
     //Set recording
-    void setRecording(String programId, String channelId);
+    void setRecording(String channelId, String programId);
 
 }

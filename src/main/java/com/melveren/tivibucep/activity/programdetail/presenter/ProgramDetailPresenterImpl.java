@@ -229,7 +229,7 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
     }
 
     @Override
-    public void setReminder(String channelId, String startTime, String programId) {
+    public void setReminder(String channelName, String programTitle, String programId) {
         BroadcastReminderCreation broadcastReminderCreation = new BroadcastReminderCreation();
         // Default trigger time is 300000. The user's chosen trigger time preference replaces it
         // when present.
