@@ -59,30 +59,30 @@ import java.util.List;
 public interface OBAApiInterface {
 
     /**
-     * One of the few calls without a token argument. It sends userId plus client details instead:
-     * OS version, IP, language and the autoUpdate flag.
+     * It sends the username and password plus subscriberId, the autoLogin value and the guestUser
+     * flag.
      */
-    void sendLoginData(String userId,
-                       String osVersion,
-                       String ip,
-                       String lang,
-                       Boolean autoUpdate,
+    void sendLoginData(String username,
+                       String password,
+                       String subscriberId,
+                       String autoLogin,
+                       Boolean guestUser,
                        Login.PostListener listener);
 
     /**
-     * Takes no token argument.
+     * Takes no argument besides the listener.
      */
     void getSystemInfo(SystemInfo.GetListener listener);
 
     /**
-     * Takes no token argument.
+     * Takes no argument besides the listener.
      */
     void getSystemRatings(Ratings.GetListener listener);
 
     /**
-     * The token is the only input; no user id is passed.
+     * The username is the only input; no user id is passed.
      */
-    void forgotPassword(String token, ForgotPassword.PostListener listener);
+    void forgotPassword(String username, ForgotPassword.PostListener listener);
 
     //VOD-----------------------------------------------------------------------------------------------------------------------------------------------------
     void getCategories(String token,
