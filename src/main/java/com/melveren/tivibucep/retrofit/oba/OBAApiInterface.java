@@ -85,97 +85,94 @@ public interface OBAApiInterface {
     void forgotPassword(String username, ForgotPassword.PostListener listener);
 
     //VOD-----------------------------------------------------------------------------------------------------------------------------------------------------
-    void getCategories(String token,
-                       List<String> ids,
-                       Boolean children,
-                       List<String> fields,
+    void getCategories(String language,
+                       List<String> serviceIds,
+                       Boolean includeEmpty,
+                       List<String> offeringTypes,
                        Categories.GetListener listener);
 
     /**
      * Three independent boxed filters, so null is a possible value distinct from false.
      */
-    void getServices(String token,
-                     Boolean onlyActive,
-                     Boolean onlyAllowed,
-                     Boolean filterOffers,
+    void getServices(String userId,
+                     Boolean excludeNonSubscribedServices,
+                     Boolean excludeNonAllowedEbcs,
+                     Boolean excludeCategoryTree,
                      Services.GetListener listener);
 
     /**
-     * Differs from getVodOfferings in its types: serviceId is List<Integer>, sort is a String, and
-     * there is no portal argument. In both calls offset is an Integer but limit is a String.
+     * Differs from getVodOfferings in its types: vodIds is List<Integer>, and there is no
+     * excludePartOfOfferingData argument.
      */
-    void getVodOfferingsWithServiceId(String token,
-                                      Boolean onlyActive,
-                                      String fields,
-                                      List<String> id,
-                                      Integer playback,
-                                      Integer offset,
-                                      String limit,
-                                      Boolean includeTrailers,
-                                      List<Integer> serviceId,
-                                      String sort,
-                                      String filter,
-                                      String futureOffers,
+    void getVodOfferingsWithServiceId(String language,
+                                      Boolean recursiveCategories,
+                                      String ebcs,
+                                      List<String> serviceIds,
+                                      Integer pageNumber,
+                                      Integer pageSize,
+                                      String categoryId,
+                                      Boolean includeMetadata,
+                                      List<Integer> vodIds,
+                                      String ifilter,
+                                      String attributeName,
+                                      String sortOrder,
                                       Offerings.GetServiceIdListener listener);
 
-    /**
-     * Here fields is one String, while getCategories takes a List<String>, and sort is a Boolean.
-     */
-    void getVodOfferings(String token,
-                         Boolean onlyActive,
-                         String fields,
-                         List<String> ids,
-                         Integer playback,
-                         Integer offset,
-                         String limit,
-                         Boolean includeTrailers,
+    void getVodOfferings(String language,
+                         Boolean recursiveCategories,
+                         String ebcs,
                          List<String> serviceIds,
-                         Boolean sort,
-                         String filter,
-                         String futureOffers,
-                         String portal,
+                         Integer pageNumber,
+                         Integer pageSize,
+                         String categoryId,
+                         Boolean includeMetadata,
+                         List<String> vodIds,
+                         Boolean excludePartOfOfferingData,
+                         String ifilter,
+                         String attributeName,
+                         String sortOrder,
                          Offerings.GetListener listener);
 
     /**
-     * Fetches one offering by offeringId; includeTrailers matches the flag on the list calls.
+     * Fetches one offering by vodId; includeMetadata matches the flag on the list calls.
      */
-    void getSingleVodOffering(String token,
-                              Boolean includeTrailers,
-                              String offeringId,
+    void getSingleVodOffering(String language,
+                              Boolean includeMetadata,
+                              String vodId,
                               Offerings.GetSingleListener listener);
 
     /**
      * Promotion counterpart of purchaseVod, with a VodPurchasePromotionTokenCreationUpdate as the
      * body.
      */
-    void purchasePromotionVod(String token,
-                              String offeringId,
-                              VodPurchasePromotionTokenCreationUpdate token2,
+    void purchasePromotionVod(String userId,
+                              String equipmentId,
+                              VodPurchasePromotionTokenCreationUpdate body,
                               Promotion.PostListener listener);
 
     /**
-     * Takes the same body as purchasePromotionVod plus a tokenId, and answers on
+     * Takes the same body as purchasePromotionVod plus a purchaseToken, and answers on
      * PostTokenIdListener.
      */
-    void purchasePromotionVodConfirm(String token,
-                                     String offeringId,
-                                     String tokenId,
-                                     VodPurchasePromotionTokenCreationUpdate token2,
+    void purchasePromotionVodConfirm(String purchaseToken,
+                                     String userId,
+                                     String equipmentId,
+                                     VodPurchasePromotionTokenCreationUpdate body,
                                      Promotion.PostTokenIdListener listener);
 
     /**
      * Sends a VodPurchaseTokenCreationUpdate for the offering. purchaseVodConfirm takes the same
-     * body type plus a tokenId.
+     * body type plus a purchaseToken.
      */
-    void purchaseVod(String token,
-                     String offeringId,
-                     VodPurchaseTokenCreationUpdate token2,
+    void purchaseVod(String userId,
+                     String equipmentId,
+                     VodPurchaseTokenCreationUpdate body,
                      Purchases.PostListener listener);
 
-    void purchaseVodConfirm(String token,
-                            String offeringId,
-                            String tokenId,
-                            VodPurchaseTokenCreationUpdate token2,
+    void purchaseVodConfirm(String purchaseToken,
+                            String userId,
+                            String equipmentId,
+                            VodPurchaseTokenCreationUpdate body,
                             Purchases.PostTokenIdListener listener);
     //Channel -----------------------------------------------------------------------------------------------------------------------------------------
 
