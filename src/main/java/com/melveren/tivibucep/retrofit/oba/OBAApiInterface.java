@@ -176,52 +176,52 @@ public interface OBAApiInterface {
                             Purchases.PostTokenIdListener listener);
     //Channel -----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getChannels(String token,
-                     Boolean excludeUnavailable,
-                     Boolean onlyAccessible,
-                     Boolean onlyFavorite,
-                     Boolean includeAdult,
-                     String categoryId,
+    void getChannels(String userId,
+                     Boolean excludeNonSubscribed,
+                     Boolean excludeNonAllowedEbcs,
+                     Boolean excludeNonCapable,
+                     Boolean excludeRegionBlockedOut,
+                     String equipmentId,
                      Channels.GetListener listener);
 
     /**
-     * Takes no channel id, unlike getChannelWithVariant below.
+     * Takes no variant id, unlike getChannelWithVariant below.
      */
-    void getChannel(String token,
+    void getChannel(String channelId,
                     Channels.GetSingleListener listener);
 
-    void getChannelWithVariant(String token,
-                               String id,
+    void getChannelWithVariant(String channelId,
+                               String variantId,
                                Channels.GetWithVariantListener listener);
 
     /**
      * overlap is a primitive boolean and cannot be null, unlike the boxed flags elsewhere. The
      * dates are Strings here but Longs in getPurchases.
      */
-    void getPrograms(String token,
+    void getPrograms(String language,
+                     String startTime,
+                     String stopTime,
                      String channelId,
-                     String dateStart,
-                     String dateEnd,
-                     String sortDirection,
-                     String fields,
-                     String include,
+                     String variantId,
+                     String attributeName,
+                     String sortOrder,
                      boolean overlap,
                      Programs.GetListener listener);
 
     /**
-     * The program is picked by channelId and showBeginTime, both passed as Strings.
+     * The program is picked by programId.
      */
-    void getProgram(String token,
-                    String channelId,
-                    String showBeginTime,
+    void getProgram(String programId,
+                    String language,
+                    String variantId,
                     Programs.GetSingleListener listener);
 
     /**
-     * Takes no token. It receives both a list of channel ids and a single channelId.
+     * It receives a list of program ids.
      */
-    void getProgramAll(List<String> channelIdList,
-                       String channelId,
-                       String include,
+    void getProgramAll(List<String> programIds,
+                       String language,
+                       String variantId,
                        Programs.GetSingleListeners listener);
     //Equipment-----------------------------------------------------------------------------------------------------------------------------------------
 
