@@ -225,54 +225,51 @@ public interface OBAApiInterface {
                        Programs.GetSingleListeners listener);
     //Equipment-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getEquipment(String token,
+    void getEquipment(String equipmentId,
                       Equipment.GetSingleListener listener);
 
-    /**
-     * portal is a Boolean here but a String in getVodOfferings.
-     */
-    void getEquipments(String token,
-                       Boolean portal,
+    void getEquipments(String userId,
+                       Boolean serviceInfo,
                        Equipment.GetListener listener);
 
-    void setEquipment(String token,
-                      EquipmentCreate equipmentToken,
+    void setEquipment(String userId,
+                      EquipmentCreate body,
                       Equipment.PostListener listener);
 
     /**
-     * No equipment id argument, unlike deleteEquipment.
+     * No user id argument, unlike deleteEquipment.
      */
-    void updateEquipment(String token,
-                         EquipmentUpdate equipmentToken,
+    void updateEquipment(String equipmentId,
+                         EquipmentUpdate body,
                          Equipment.PostSingleListener listener);
 
-    void deleteEquipment(String token,
-                         String id,
+    void deleteEquipment(String equipmentId,
+                         String userId,
                          Equipment.DeleteListener listener);
 
     //User-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getUser(String token,
+    void getUser(String userId,
                  Users.GetSingleListener listener);
 
     /**
-     * Takes no token, unlike every other user call.
+     * Takes no user id, unlike every other user call.
      */
     void getUsers(Users.GetListener listener);
 
-    void createUsers(String token,
-                     UserCreate userToken,
+    void createUsers(String userId,
+                     UserCreate body,
                      Users.PostListener listener);
 
     /**
      * Reuses UserCreate as the body, the same type createUsers sends.
      */
-    void updateUser(String token,
-                    UserCreate userToken,
+    void updateUser(String userId,
+                    UserCreate body,
                     Users.UpdateListener listener);
 
-    void deleteUser(String token,
-                    String id,
+    void deleteUser(String claimedUserId,
+                    String userId,
                     Users.DeleteListener listener);
 
     //Preference-----------------------------------------------------------------------------------------------------------------------------------------
