@@ -274,68 +274,65 @@ public interface OBAApiInterface {
 
     //Preference-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getSubscriberPreferences(String token,
+    void getSubscriberPreferences(String hierarchy,
                                   SubscriberPreferences.GetListener listener);
 
-    void setSubscriberPreference(String token,
-                                 String id,
-                                 ClientPreferenceUpdate preferenceUpdate,
+    void setSubscriberPreference(String preferenceId,
+                                 String userId,
+                                 ClientPreferenceUpdate body,
                                  SubscriberPreferences.PostSingleListener listener);
 
     /**
-     * No preference id argument, unlike setSubscriberPreference.
+     * No user id argument, unlike setSubscriberPreference.
      */
-    void deleteSubscriberPreference(String token,
+    void deleteSubscriberPreference(String preferenceId,
                                     SubscriberPreferences.DeleteListener listener);
 
-    void setSubscriberPreferences(String token,
-                                  ClientPreferencesUpdate preferenceUpdate,
+    void setSubscriberPreferences(String hierarchy,
+                                  ClientPreferencesUpdate body,
                                   SubscriberPreferences.PostListener listener);
 
-    void getEquipmentPreferences(String token,
+    void getEquipmentPreferences(String hierarchy,
                                  String equipmentId,
                                  EquipmentPreferences.GetListener listener);
 
     /**
      * No equipmentId, unlike getEquipmentPreferences and setEquipmentPreferences.
      */
-    void setEquipmentPreference(String token,
-                                ClientPreferenceUpdate preferenceUpdate,
+    void setEquipmentPreference(String preferenceId,
+                                ClientPreferenceUpdate body,
                                 EquipmentPreferences.PostSingleListener listener);
 
-    void setEquipmentPreferences(String token,
+    void setEquipmentPreferences(String hierarchy,
                                  String equipmentId,
-                                 ClientPreferencesUpdate preferencesUpdate,
+                                 ClientPreferencesUpdate body,
                                  EquipmentPreferences.PostListener listener);
 
-    void deleteEquipmentPreference(String token,
+    void deleteEquipmentPreference(String preferenceId,
                                    EquipmentPreferences.DeleteListener listener);
 
-    /**
-     * The id argument is named equipmentId although this call reads user preferences.
-     */
-    void getUserPreferences(String token,
-                            String equipmentId,
+    void getUserPreferences(String userId,
+                            String hierarchy,
                             UserPreferences.GetListener listener);
 
-    void setUserPreference(String token,
+    void setUserPreference(String preferenceId,
                            String userId,
-                           ClientPreferenceUpdate preferenceUpdate,
+                           ClientPreferenceUpdate body,
                            UserPreferences.PostSingleListener listener);
 
     /**
      * Takes a List of ClientPreferencesUpdate, whereas the subscriber and equipment variants take
      * a single object.
      */
-    void setUserPreferences(String token,
-                            List<ClientPreferencesUpdate> client,
+    void setUserPreferences(String userId,
+                            List<ClientPreferencesUpdate> body,
                             UserPreferences.PostListener listener);
 
-    void deleteUserPreference(String token,
+    void deleteUserPreference(String preferenceId,
                               String userId,
                               UserPreferences.DeleteListener listener);
 
-    void getGeneralPreferences(String token,
+    void getGeneralPreferences(String hierarchy,
                                GeneralPreferences.GetListener listener);
 
     //Conditional Access-----------------------------------------------------------------------------------------------------------------------------------------
