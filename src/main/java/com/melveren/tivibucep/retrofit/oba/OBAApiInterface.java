@@ -337,54 +337,55 @@ public interface OBAApiInterface {
 
     //Conditional Access-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getEquipmentInformation(String cpeId,
+    void getEquipmentInformation(String equipmentId,
                                  EquipmentInformation.GetListener listener);
 
     /**
-     * Addressed by cpeId and ip rather than by a token.
+     * Addressed by caClientTypeId and equipmentId.
      */
-    void updateEquipmentInformation(String cpeId,
-                                    String ip,
-                                    ConditionalAccessEquipmentInformationUpdate update,
+    void updateEquipmentInformation(String caClientTypeId,
+                                    String equipmentId,
+                                    ConditionalAccessEquipmentInformationUpdate body,
                                     EquipmentInformation.PostListener listener);
 
     /**
      * Uses the charging package's Purchases listener, written out in full because the vod
      * Purchases class is imported under the short name. The dates here are Long values.
      */
-    void getPurchases(String token,
-                      Long dateStart,
-                      Long dateEnd,
+    void getPurchases(String userId,
+                      Long startTime,
+                      Long stopTime,
                       com.melveren.tivibucep.retrofit.oba.charging.Purchases.GetListener listener);
 
     /**
-     * Uses the vod package's Purchases.DeleteListener and needs both purchaseId and offeringId.
+     * Uses the vod package's Purchases.DeleteListener and needs purchaseToken, userId and
+     * equipmentId.
      */
-    void cancelPurchaseVod(String token,
-                           String purchaseId,
-                           String offeringId,
+    void cancelPurchaseVod(String purchaseToken,
+                           String userId,
+                           String equipmentId,
                            Purchases.DeleteListener listener);
 
     //Channel Related-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getChannelLineups(String token,
+    void getChannelLineups(String userId,
                            ChannelLineups.GetListener listener);
 
-    void getChannelLineup(String token,
-                          String lineupId,
+    void getChannelLineup(String lineupId,
+                          String userId,
                           ChannelLineups.GetSingleListener listener);
 
     /**
-     * Takes no token argument; only the ChannelLineupCreate body is sent.
+     * Takes no id argument; only the ChannelLineupCreate body is sent.
      */
-    void setChannelLineups(ChannelLineupCreate subscriberToken,
+    void setChannelLineups(ChannelLineupCreate body,
                            ChannelLineups.PostListener listener);
 
-    void updateChannelLineup(String token,
-                             ChannelLineupUpdate lineupToken,
+    void updateChannelLineup(String lineupId,
+                             ChannelLineupUpdate body,
                              ChannelLineups.PostSingleListener listener);
 
-    void deleteChannelLineup(String token,
+    void deleteChannelLineup(String lineupId,
                              ChannelLineups.DeleteListener listener);
 
     //PVR-----------------------------------------------------------------------------------------------------------------------------------------
