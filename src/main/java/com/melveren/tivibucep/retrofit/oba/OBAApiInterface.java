@@ -390,95 +390,95 @@ public interface OBAApiInterface {
 
     //PVR-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getRecordingSet(String token,
+    void getRecordingSet(String recordingSetId,
                          RecordingSets.GetSingleListener listener);
 
-    void getRecordingSets(String token,
+    void getRecordingSets(String userId,
                           RecordingSets.GetListener listener);
 
-    void setRecordingSets(String token,
-                          PvrRecordingSetCreate recordingSetToken,
+    void setRecordingSets(String userId,
+                          PvrRecordingSetCreate body,
                           RecordingSets.PostListener listener);
 
     /**
      * Despite the set prefix, the body is PvrRecordingSetUpdate, while setRecordingSets takes
      * PvrRecordingSetCreate.
      */
-    void setRecordingSet(String token,
-                         PvrRecordingSetUpdate recordingSetToken,
+    void setRecordingSet(String recordingSetId,
+                         PvrRecordingSetUpdate body,
                          RecordingSets.PostSingleListener listener);
 
-    void deleteRecordingSet(String token,
-                            String recordingSetId,
+    void deleteRecordingSet(String recordingSetId,
+                            String userId,
                             RecordingSets.DeleteListener listener);
 
-    void getQuota(String token,
+    void getQuota(String userId,
                   Quota.GetListener listener);
 
-    void setRecording(String token,
-                      PvrRecordingCreate recordingToken,
+    void setRecording(String userId,
+                      PvrRecordingCreate body,
                       Recordings.PostListener listener);
 
-    void updateRecording(String token,
-                         PvrRecordingUpdate token2,
+    void updateRecording(String recordingId,
+                         PvrRecordingUpdate body,
                          Recordings.PostSingleListener listener);
 
     /**
      * Two boxed flags; null is a possible value for each, distinct from false.
      */
-    void getRecordings(String token,
-                       Boolean includeRecordingSets,
-                       Boolean includePrograms,
+    void getRecordings(String userId,
+                       Boolean includeNetwork,
+                       Boolean includeProgramData,
                        Recordings.GetListener listener);
 
-    void getRecording(String token,
+    void getRecording(String userId,
                       String recordingId,
                       Recordings.GetSingleListener listener);
 
-    void deleteRecording(String token,
+    void deleteRecording(String userId,
                          String recordingId,
                          Recordings.DeleteListener listener);
 
     //Reminders-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getReminders(String token,
-                      String channelIds,
-                      String timeFrom,
+    void getReminders(String userId,
+                      String equipmentId,
+                      String queryAction,
                       Reminders.GetListener listener);
 
     /**
-     * The channelId is passed alongside the reminder body.
+     * The userId and equipmentId are passed alongside the reminder body.
      */
-    void setReminder(String token,
-                     String channelId,
-                     BroadcastReminderCreation reminderToken,
+    void setReminder(String userId,
+                     String equipmentId,
+                     BroadcastReminderCreation body,
                      Reminders.PostListener listener);
 
-    void updateReminder(String token,
-                        BroadcastReminderUpdate reminderToken,
+    void updateReminder(String reminderId,
+                        BroadcastReminderUpdate body,
                         Reminders.PostSingleListener listener);
 
     /**
-     * A reminder is addressed by channelId and programId, not by a reminder id.
+     * A reminder is addressed by its reminderId together with userId and equipmentId.
      */
-    void deleteReminder(String token,
-                        String channelId,
-                        String programId,
+    void deleteReminder(String userId,
+                        String equipmentId,
+                        String reminderId,
                         Reminders.DeleteListener listener);
 
-    void getReminder(String token,
+    void getReminder(String reminderId,
                      Reminders.GetSingleListener listener);
 
     //Bookmark-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getBookmarks(String token,
+    void getBookmarks(String userId,
                       Bookmarks.GetListener listener);
 
-    void setBookmark(String token,
-                     BookmarkCreate bookmarkToken,
+    void setBookmark(String userId,
+                     BookmarkCreate body,
                      Bookmarks.PostListener listener);
 
-    void deleteBookmark(String token,
+    void deleteBookmark(String bookmarkId,
                         Bookmarks.DeleteListener listener);
 
     //PVR + Catchup TV-----------------------------------------------------------------------------------------------------------------------------------------
