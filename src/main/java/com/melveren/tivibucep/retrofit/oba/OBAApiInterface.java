@@ -483,73 +483,67 @@ public interface OBAApiInterface {
 
     //PVR + Catchup TV-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getCatchUpPlaybackInfo(String token,
-                                String channelId,
-                                String encryption,
-                                String format,
-                                String startTime,
-                                String endTime,
+    void getCatchUpPlaybackInfo(String channelId,
+                                String programId,
+                                String userId,
+                                String equipmentId,
+                                String streamingTypes,
+                                String ecps,
                                 MultiscreenLogicalChannelPlaybackInfoListener.GetListener listener);
 
-    void getRecordedProgramDetail(String token,
-                                  String recordingId,
-                                  String encryption,
+    void getRecordedProgramDetail(String recordingId,
+                                  String equipmentId,
+                                  String userId,
                                   PvrMultiscreenPlayback.GetListener listener);
 
     //Promotion-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getPromotion(String subscriberToken,
+    void getPromotion(String promotionCode,
                       Promotion.GetListener listener);
 
     /**
      * Sends a PromotionModelVod body yet answers on Promotion.GetListener, the same callback type
      * as getPromotion.
      */
-    void PromotionVod(String subscriberToken,
+    void PromotionVod(String promotionCode,
                       PromotionModelVod promotionModelVod,
                       Promotion.GetListener listener);
 
-    /**
-     * includeServices is a String, not a Boolean.
-     */
-    void getRentals(String subscriberToken,
-                    String includeServices,
+    void getRentals(String userId,
+                    String serviceType,
                     Rentals.GetListener listener);
 
     //Playback Info-----------------------------------------------------------------------------------------------------------------------------------------
-    void multiscreenPlaybackInfo(String subscriberToken,
-                                 String id,
-                                 String format,
-                                 String code,
-                                 String playbackType,
-                                 String encryption,
+    void multiscreenPlaybackInfo(String vodId,
+                                 String viewType,
+                                 String userId,
+                                 String equipmentId,
+                                 String streamTypes,
+                                 String ecps,
                                  MultiScreenPlayback.GetListener listener);
 
     /**
      * Uses the timeshift package's listener, written in full because the catchuptv class of the
-     * same simple name is imported. drms and playbackType are lists here, while
-     * multiscreenPlaybackInfo takes playbackType as a single String.
+     * same simple name is imported. streamingTypes and ecps are lists here, while
+     * multiscreenPlaybackInfo takes streamTypes and ecps as single Strings.
      */
-    void getPlaybackInfo(String subscriberToken,
-                         String id,
-                         String format,
-                         String encryption,
-                         List<String> drms,
-                         List<String> playbackType,
-                         Long lastEpgJsonVersion,
+    void getPlaybackInfo(String channelId,
+                         String userId,
+                         String equipmentId,
+                         String variantId,
+                         List<String> streamingTypes,
+                         List<String> ecps,
+                         Long timestamp,
                          com.melveren.tivibucep.retrofit.oba.timeshift.MultiscreenLogicalChannelPlaybackInfoListener.GetListener listener);
 
     //Search-----------------------------------------------------------------------------------------------------------------------------------------
 
-    void getSearchResult(String token,
+    void getSearchResult(String userId,
                          SearchRequest searchRequest,
                          SearchResults.PostListener listener);
 
-    /**
-     * size is passed as a String, not a number.
-     */
-    void getPrefixSearch(String token,
-                         String query,
-                         String size,
+    void getPrefixSearch(String language,
+                         String searchField,
+                         String prefix,
                          SearchAutoComplete.GetListener listener);
 }
