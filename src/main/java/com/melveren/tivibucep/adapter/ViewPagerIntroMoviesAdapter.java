@@ -64,6 +64,7 @@ import com.melveren.tivibucep.retrofit.oba.vod.Purchases;
 import com.melveren.tivibucep.util.Constants;
 import com.melveren.tivibucep.util.Dialogs;
 import com.melveren.tivibucep.util.Urls;
+import com.melveren.tivibucep.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -358,28 +359,17 @@ public class ViewPagerIntroMoviesAdapter extends PagerAdapter {
                                 }
 
                                 if (k > p) {
-                                    // Other entries that no chunk will be written to are deleted as well.
-                                    for (int j = 0; j < clientPreferencesCollection.size() - 1; j++) {
-                                        String entryName = clientPreferencesCollection.get(j).getName();
-                                        boolean rewritten = false;
-                                        for (int c = 0; c < userPreferencesPostValueModelsList1.size(); c++) {
-                                            if (entryName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + c)) {
-                                                rewritten = true;
-                                            }
+                                    // Other slots that no chunk will be written to are deleted as well.
+                                    Utils.deleteUnwrittenCollectionSlots(clientPreferencesCollection, userPreferencesPostValueModelsList1.size(), new UserPreferences.DeleteListener() {
+                                        @Override
+                                        public void onSuccess() {
                                         }
-                                        if (!rewritten) {
-                                            OBAApi.getInstance().deleteUserPreference(entryName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
-                                                @Override
-                                                public void onSuccess() {
-                                                }
 
-                                                @Override
-                                                public void onFailure(int errorCode, String errorDescription) {
-                                                    Log.e("errorLog", errorCode + " onFailure: " + errorDescription);
-                                                }
-                                            });
+                                        @Override
+                                        public void onFailure(int errorCode, String errorDescription) {
+                                            Log.e("errorLog", errorCode + " onFailure: " + errorDescription);
                                         }
-                                    }
+                                    });
                                     OBAApi.getInstance().deleteUserPreference(clientPreferencesCollection.get(clientPreferencesCollection.size() - 1).getName(), App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                                         @Override
                                         public void onSuccess() {

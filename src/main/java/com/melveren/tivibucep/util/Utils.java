@@ -8,11 +8,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.melveren.tivibucep.application.App;
+import com.melveren.tivibucep.retrofit.model.ClientPreference;
 import com.melveren.tivibucep.retrofit.model.Feedback;
+import com.melveren.tivibucep.retrofit.oba.OBAApi;
+import com.melveren.tivibucep.retrofit.oba.preferences.UserPreferences;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -81,6 +86,26 @@ public class Utils {
             }
         } catch (Exception e) {
             Log.d("Utils", "clearTextLineCache: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Favourites are rewritten in chunks to MyCollection.0 up to MyCollection.(chunkCount - 1).
+     * This deletes the other collection slots, all but the last one, which the callers delete
+     * themselves before the rewrite.
+     */
+    public static void deleteUnwrittenCollectionSlots(List<ClientPreference> collectionSlots, int chunkCount, UserPreferences.DeleteListener listener) {
+        for (int j = 0; j < collectionSlots.size() - 1; j++) {
+            String slotName = collectionSlots.get(j).getName();
+            boolean rewritten = false;
+            for (int k = 0; k < chunkCount; k++) {
+                if (slotName.equals(FinalString.AVALANCHE_MYCOLLECTION + "." + k)) {
+                    rewritten = true;
+                }
+            }
+            if (!rewritten) {
+                OBAApi.getInstance().deleteUserPreference(slotName, App.getUserInfo().getCurrentUser().getUserId(), listener);
+            }
         }
     }
 }

@@ -41,6 +41,7 @@ import com.melveren.tivibucep.retrofit.oba.vod.MultiScreenPlayback;
 import com.melveren.tivibucep.retrofit.oba.vod.Offerings;
 import com.melveren.tivibucep.retrofit.oba.vod.Purchases;
 import com.melveren.tivibucep.util.FinalInteger;
+import com.melveren.tivibucep.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -944,29 +945,18 @@ public class MovieDetailPresenterImpl implements MovieDetailPresenter {
                 // count. The collected keys that no chunk is written to are deleted. Then keys .0,
                 // .1 and so on are rewritten from the chunks.
                 if (count > choppedTimes) {
-                    // Other entries that no chunk will be written to are deleted as well.
-                    for (int j = 0; j < myCollectionClientPreferences.size() - 1; j++) {
-                        String entryName = myCollectionClientPreferences.get(j).getName();
-                        boolean rewritten = false;
-                        for (int c = 0; c < splittedUserPreferenceValue.size(); c++) {
-                            if (entryName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + c)) {
-                                rewritten = true;
-                            }
+                    // Other slots that no chunk will be written to are deleted as well.
+                    Utils.deleteUnwrittenCollectionSlots(myCollectionClientPreferences, splittedUserPreferenceValue.size(), new UserPreferences.DeleteListener() {
+                        @Override
+                        public void onSuccess() {
                         }
-                        if (!rewritten) {
-                            OBAApi.getInstance().deleteUserPreference(entryName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
-                                @Override
-                                public void onSuccess() {
-                                }
 
-                                @Override
-                                public void onFailure(int errorCode, String errorDescription) {
-                                    LoggerManager.getInstance().addBatchLog("MovieDetailPresenterImpl", "ERROR",
-                                            LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
-                                }
-                            });
+                        @Override
+                        public void onFailure(int errorCode, String errorDescription) {
+                            LoggerManager.getInstance().addBatchLog("MovieDetailPresenterImpl", "ERROR",
+                                    LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
                         }
-                    }
+                    });
                     OBAApi.getInstance().deleteUserPreference(myCollectionClientPreferences.get(myCollectionClientPreferences.size() - 1).getName(),
                             App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                                 @Override

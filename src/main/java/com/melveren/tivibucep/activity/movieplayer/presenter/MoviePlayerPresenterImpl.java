@@ -21,6 +21,7 @@ import com.melveren.tivibucep.retrofit.oba.catchuptv.MultiscreenLogicalChannelPl
 import com.melveren.tivibucep.retrofit.oba.preferences.UserPreferences;
 import com.melveren.tivibucep.retrofit.oba.pvr.PvrMultiscreenPlayback;
 import com.melveren.tivibucep.retrofit.oba.vod.MultiScreenPlayback;
+import com.melveren.tivibucep.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -321,29 +322,18 @@ public class MoviePlayerPresenterImpl implements MoviePlayerPresenter {
                 // 2 old entries regrouped into 2 chunks gives 2 > 1. Then the last cached entry is
                 // deleted before the chunks are rewritten from index 0.
                 if (myCollectionGroupCountOld > myCollectionGroupCountNew) {
-                    // Other entries that no chunk will be written to are deleted as well.
-                    for (int j = 0; j < myCollection.size() - 1; j++) {
-                        String entryName = myCollection.get(j).getName();
-                        boolean rewritten = false;
-                        for (int c = 0; c < favsGroup.size(); c++) {
-                            if (entryName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + c)) {
-                                rewritten = true;
-                            }
+                    // Other slots that no chunk will be written to are deleted as well.
+                    Utils.deleteUnwrittenCollectionSlots(myCollection, favsGroup.size(), new UserPreferences.DeleteListener() {
+                        @Override
+                        public void onSuccess() {
                         }
-                        if (!rewritten) {
-                            OBAApi.getInstance().deleteUserPreference(entryName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
-                                @Override
-                                public void onSuccess() {
-                                }
 
-                                @Override
-                                public void onFailure(int errorCode, String errorDescription) {
-                                    LoggerManager.getInstance().addBatchLog("MoviePlayerPresenterImpl"
-                                            , "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
-                                }
-                            });
+                        @Override
+                        public void onFailure(int errorCode, String errorDescription) {
+                            LoggerManager.getInstance().addBatchLog("MoviePlayerPresenterImpl"
+                                    , "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
                         }
-                    }
+                    });
                     OBAApi.getInstance().deleteUserPreference(myCollection.get(myCollection.size() - 1).getName(), App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                         @Override
                         public void onSuccess() {

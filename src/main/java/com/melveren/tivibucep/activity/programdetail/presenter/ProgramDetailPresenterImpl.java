@@ -25,6 +25,7 @@ import com.melveren.tivibucep.retrofit.oba.bc.Programs;
 import com.melveren.tivibucep.retrofit.oba.preferences.UserPreferences;
 import com.melveren.tivibucep.retrofit.oba.pvr.Recordings;
 import com.melveren.tivibucep.retrofit.oba.reminder.Reminders;
+import com.melveren.tivibucep.util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -576,28 +577,17 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                 // now fit in 2 chunks gives 3 > 1. Otherwise the chunks are written directly.
                 if (userPreferencePostValueListValues > multipleListIteration) {
                     // Other slots that no chunk will be written to are deleted as well.
-                    for (int j = 0; j < myCollectionList.size() - 1; j++) {
-                        String slotName = myCollectionList.get(j).getName();
-                        boolean rewritten = false;
-                        for (int k = 0; k < userPreferencesPostValueMultipleList.size(); k++) {
-                            if (slotName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + k)) {
-                                rewritten = true;
-                            }
+                    Utils.deleteUnwrittenCollectionSlots(myCollectionList, userPreferencesPostValueMultipleList.size(), new UserPreferences.DeleteListener() {
+                        @Override
+                        public void onSuccess() {
                         }
-                        if (!rewritten) {
-                            OBAApi.getInstance().deleteUserPreference(slotName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
-                                @Override
-                                public void onSuccess() {
-                                }
 
-                                @Override
-                                public void onFailure(int statusCode, String message) {
-                                    Log.e("errorLog", statusCode + " onFailure: " + message);
-                                    LoggerManager.getInstance().addBatchLog("ProgramDetailPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), message, "N/A", 0);
-                                }
-                            });
+                        @Override
+                        public void onFailure(int statusCode, String message) {
+                            Log.e("errorLog", statusCode + " onFailure: " + message);
+                            LoggerManager.getInstance().addBatchLog("ProgramDetailPresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), message, "N/A", 0);
                         }
-                    }
+                    });
                     OBAApi.getInstance().deleteUserPreference(myCollectionList.get(myCollectionList.size() - 1).getName(), App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                         @Override
                         public void onSuccess() {

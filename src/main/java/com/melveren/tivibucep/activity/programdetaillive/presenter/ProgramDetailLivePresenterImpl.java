@@ -31,6 +31,7 @@ import com.melveren.tivibucep.retrofit.oba.bookmarks.Bookmarks;
 import com.melveren.tivibucep.retrofit.oba.preferences.UserPreferences;
 import com.melveren.tivibucep.retrofit.oba.pvr.Recordings;
 import com.melveren.tivibucep.retrofit.oba.timeshift.MultiscreenLogicalChannelPlaybackInfoListener;
+import com.melveren.tivibucep.util.Utils;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -1148,28 +1149,17 @@ public class ProgramDetailLivePresenterImpl implements ProgramDetailLivePresente
                 // entries stored and one chunk left after removal gives 2 > 0. The second entry is
                 // deleted and MyCollection.0 is rewritten.
                 if (collectionLength > groupCount) {
-                    // Other entries that no chunk will be written to are deleted as well.
-                    for (int j = 0; j < myCollectionList.size() - 1; j++) {
-                        String entryName = myCollectionList.get(j).getName();
-                        boolean rewritten = false;
-                        for (int c = 0; c < favsGroup.size(); c++) {
-                            if (entryName.equals("com.ericsson.iptv.portal.avalanche.MyCollection." + c)) {
-                                rewritten = true;
-                            }
+                    // Other slots that no chunk will be written to are deleted as well.
+                    Utils.deleteUnwrittenCollectionSlots(myCollectionList, favsGroup.size(), new UserPreferences.DeleteListener() {
+                        @Override
+                        public void onSuccess() {
                         }
-                        if (!rewritten) {
-                            OBAApi.getInstance().deleteUserPreference(entryName, App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
-                                @Override
-                                public void onSuccess() {
-                                }
 
-                                @Override
-                                public void onFailure(int errorCode, String errorDescription) {
-                                    LoggerManager.getInstance().addBatchLog("ProgramDetailLivePresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
-                                }
-                            });
+                        @Override
+                        public void onFailure(int errorCode, String errorDescription) {
+                            LoggerManager.getInstance().addBatchLog("ProgramDetailLivePresenterImpl", "ERROR", LoggerManager.getInstance().getLoggingSequence(), errorDescription, "N/A", 0);
                         }
-                    }
+                    });
                     OBAApi.getInstance().deleteUserPreference(myCollectionList.get(myCollectionList.size() - 1).getName(), App.getUserInfo().getCurrentUser().getUserId(), new UserPreferences.DeleteListener() {
                         @Override
                         public void onSuccess() {
