@@ -3,6 +3,7 @@ package com.melveren.tivibucep.activity.lastadded;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,5 +30,16 @@ public class LastAddedActivityTest extends VodBrowse {
         VodBrowse.settle();
         LastAddedActivity lastAdded = VodBrowse.all(dashboard, "Son Eklenenler", LastAddedActivity.class);
         assertEquals(Arrays.asList("20003", "20004", "20005"), VodBrowse.opened((RecyclerView) lastAdded.findViewById(R.id.recyclerView_all_list)));
+    }
+
+    /** Started with vod ids, the grid lists those items and not the user's watched ones (20002). */
+    @Test
+    public void givenVodIdsAreListed() {
+        Activity dashboard = AppRun.signIn();
+        VodBrowse.settle();
+        LastAddedActivity lastAdded = (LastAddedActivity) AppRun.start(new Intent(dashboard, LastAddedActivity.class)
+                .putExtra("category_title", "Tekrar İzle").putExtra("vod_ids", "[\"22002\"]"));
+        VodBrowse.settle();
+        assertEquals(Arrays.asList("22002"), VodBrowse.opened((RecyclerView) lastAdded.findViewById(R.id.recyclerView_all_list)));
     }
 }

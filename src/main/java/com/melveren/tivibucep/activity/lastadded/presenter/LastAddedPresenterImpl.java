@@ -21,7 +21,7 @@ public class LastAddedPresenterImpl implements LastAddedPresenter {
     private Context context;
     private LastAddedView lastAddedView;
     /**
-     * Offering ids from VOD bookmarks, newest first and without duplicates. The list is rebuilt on
+     * The given offering ids, bookmarked ones newest first, without duplicates. The list is rebuilt on
      * each getAllVodMovies call and read again in the response callback to restore that order.
      */
     ArrayList<String> innerarrayvod = new ArrayList<>();
@@ -57,12 +57,12 @@ public class LastAddedPresenterImpl implements LastAddedPresenter {
     public void getAllVodMovies(List<String> vodIdList) {
         lastAddedView.showLoadingProgressOrange();
         List<Bookmark> bookmarklist = new ArrayList<Bookmark>();
-        // A null or empty bookmark list gives an empty id list, and the request is still sent.
+        // The given ids are listed, those watched first, newest first.
         if (App.getUserInfo().getBookmarkList() != null && App.getUserInfo().getBookmarkList().size() != 0) {
             for (Bookmark book : App.getUserInfo().getBookmarkList()) {
-                // Keeps only VOD bookmarks that carry an offering id.
+                // Keeps only VOD bookmarks of the given ids.
                 if (book.getType().equalsIgnoreCase("VOD")) {
-                    if (book.getOfferingId() != null) {
+                    if (book.getOfferingId() != null && vodIdList.contains(book.getOfferingId())) {
                         bookmarklist.add(book);
                     }
                 }
@@ -82,6 +82,12 @@ public class LastAddedPresenterImpl implements LastAddedPresenter {
             // once, at its latest position.
             if (!innerarrayvod.contains(inbook.getOfferingId())) {
                 innerarrayvod.add(inbook.getOfferingId());
+            }
+        }
+        // Given ids never bookmarked follow in the given order.
+        for (String vodId : vodIdList) {
+            if (!innerarrayvod.contains(vodId)) {
+                innerarrayvod.add(vodId);
             }
         }
         OBAApi.getInstance().getVodOfferings("tr-TR", true, "MOBIL", null, null, null, "/Tekrarizle", true, innerarrayvod, null, null, null, null, new Offerings.GetListener() {
