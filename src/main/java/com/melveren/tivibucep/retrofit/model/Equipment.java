@@ -43,13 +43,9 @@ public class Equipment {
   @SerializedName("preferences")
   @Expose
   private List<ClientPreference> preferences;
-  /**
-   * Float keeps only about seven significant digits. A number such as 1,600,000,000 is stored only
-   * to the nearest 128.
-   */
   @SerializedName("equipmentAddedTime")
   @Expose
-  private Float equipmentAddedTime;
+  private Long equipmentAddedTime;
   @SerializedName("equipmentModel")
   @Expose
   private EquipmentModel equipmentModel;
@@ -169,14 +165,14 @@ public class Equipment {
   /**
    * @return value of equipmentAddedTime
    */
-  public Float getEquipmentAddedTime() {
+  public Long getEquipmentAddedTime() {
     return equipmentAddedTime;
   }
 
   /**
    * @param equipmentAddedTime value of equipmentAddedTime
    */
-  public void setEquipmentAddedTime(Float equipmentAddedTime) {
+  public void setEquipmentAddedTime(Long equipmentAddedTime) {
     this.equipmentAddedTime = equipmentAddedTime;
   }
 

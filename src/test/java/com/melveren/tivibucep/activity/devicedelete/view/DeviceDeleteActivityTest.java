@@ -63,6 +63,8 @@ public class DeviceDeleteActivityTest {
         assertEquals(2, equipment.size());
         assertEquals("robolectric-device-1", equipment.get(1).getAsJsonObject().getAsJsonObject("ownIdentifierId")
                 .get("equipmentOwnIdentifier").getAsString());
+        assertEquals(equipment.get(1).getAsJsonObject().get("equipmentAddedTime").getAsLong(),
+                App.getUserInfo().getCurrentEquipment().getEquipmentAddedTime().longValue());
         // S2002 may not rent: the rentals' service-not-activated turns purchasing off.
         assertFalse(App.getUserInfo().getCurrentUser().getPurchaseActive());
     }
