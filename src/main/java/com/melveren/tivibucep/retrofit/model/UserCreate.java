@@ -43,11 +43,11 @@ public class UserCreate {
     @Expose
     private String roleType;
     /**
-     * Boxed Integer, so Gson writes it as a JSON number, not a string.
+     * Boxed Long, so Gson writes it as a JSON number, not a string.
      */
     @SerializedName("mobilePhoneNumber")
     @Expose
-    private Integer mobilePhoneNumber;
+    private Long mobilePhoneNumber;
     @SerializedName("lastName")
     @Expose
     private String lastName;
@@ -119,11 +119,11 @@ public class UserCreate {
         this.roleType = roleType;
     }
 
-    public Integer getMobilePhoneNumber() {
+    public Long getMobilePhoneNumber() {
         return mobilePhoneNumber;
     }
 
-    public void setMobilePhoneNumber(Integer mobilePhoneNumber) {
+    public void setMobilePhoneNumber(Long mobilePhoneNumber) {
         this.mobilePhoneNumber = mobilePhoneNumber;
     }
 
