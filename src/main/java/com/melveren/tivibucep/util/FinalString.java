@@ -61,7 +61,7 @@ public class FinalString {
     public static final String TEKRAR_IZLE_360TV = "/Tekrarizle/CU360Tv";
 
 
-    public static final String IZLEME_LISTEM = "İzlediklerim";
+    public static final String IZLEME_LISTEM = "İzleme Listem";
     public static final String IZLEDIKLERIM = "İzlediklerim";
     public static final String KAYITLARIM = "Kayıtlarım";
     public static final String HATIRLATMALARIM = "Hatırlatmalarım";
