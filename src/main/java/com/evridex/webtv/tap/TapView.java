@@ -475,8 +475,8 @@ public class TapView extends RelativeLayout
 
 	final void discardIfDone()
 	{
-		// Discards when there is no spin or the current spin is not done.
-		if( currentSpin != null ? !currentSpin.isDone() : true )
+		// Discards when there is no spin or the current spin is done.
+		if( currentSpin != null ? currentSpin.isDone() : true )
 		{
 			discard();
 		}
