@@ -503,11 +503,11 @@ public class SplashPresenterImpl implements SplashPresenter {
     }
 
     /**
-     * The request objects are built, then the equipment list is fetched again. If no entry carries
+     * The equipment is created, then the equipment list is fetched again. If no entry carries
      * this unique id, getEquipments calls addEquipment again.
      */
     @Override
-    public void addNewEquipment(String userId, String deviceName) {
+    public void addNewEquipment(final String userId, String deviceName) {
         if (!splashView.isCancelled()) {
             EquipmentOwnIdentifierId equipmentOwnIdentifierId = new EquipmentOwnIdentifierId();
             equipmentOwnIdentifierId.setEquipmentOwnIdentifier(splashView.getUniqueId());
@@ -518,7 +518,21 @@ public class SplashPresenterImpl implements SplashPresenter {
             equipmentCreate.setName(deviceName);
             equipmentCreate.setOwnIdentifierId(equipmentOwnIdentifierId);
             if (!splashView.isCancelled()) {
-                getEquipments(userId, true);
+                OBAApi.getInstance().setEquipment(userId, equipmentCreate, new Equipment.PostListener() {
+                    @Override
+                    public void onSuccess(com.melveren.tivibucep.retrofit.model.Equipment equipment) {
+                        getEquipments(userId, true);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String message) {
+                        Log.e("errorLog", statusCode + " onFailure: " + message);
+                        splashView.showServiceErrorDialog();
+                        LoggerManager.getInstance().addBatchLog("SplashPresenterImpl",
+                                "ERROR", LoggerManager.getInstance().getLoggingSequence(),
+                                message, String.valueOf(statusCode), 1);
+                    }
+                });
             }
         }
     }
