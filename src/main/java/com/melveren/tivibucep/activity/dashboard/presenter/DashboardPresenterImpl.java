@@ -483,10 +483,12 @@ public class DashboardPresenterImpl implements DashboardPresenter {
                             });
 
                         } else {
-                            // With several lineups, each one is fetched and each success
-                            // overwrites the favourites, so the response that arrives last decides
-                            // the result. An empty list leaves the favourites unchanged.
+                            // With several lineups, each one is fetched and the first listed
+                            // that answers becomes the favourites, whatever order the answers
+                            // come in. An empty list leaves the favourites unchanged.
+                            final int[] keptIndex = {list.size()};
                             for (int i = 0; i < list.size(); i++) {
+                                final int index = i;
                                 OBAApi.getInstance().getChannelLineup(list.get(i).getLineupId(), App.getUserInfo().getCurrentUser().getUserId(), new ChannelLineups.GetSingleListener() {
                                     @Override
                                     public void onSuccess(ChannelLineup channelLineup) {
@@ -503,8 +505,11 @@ public class DashboardPresenterImpl implements DashboardPresenter {
                                                 }
                                             }
                                         }
-                                        App.getUserInfo().getCurrentUser().setFavoriteChannelList(channelList);
-                                        App.getUserInfo().getCurrentUser().setChannelLineups(channelLineup);
+                                        if (index < keptIndex[0]) {
+                                            keptIndex[0] = index;
+                                            App.getUserInfo().getCurrentUser().setFavoriteChannelList(channelList);
+                                            App.getUserInfo().getCurrentUser().setChannelLineups(channelLineup);
+                                        }
                                     }
 
                                     @Override

@@ -745,11 +745,13 @@ public class SplashPresenterImpl implements SplashPresenter {
                             });
                         } else {
                             // Burada bizim stb kontrolü yapmamız lazım
+                            final int[] keptIndex = {channelLineupList.size()};
                             for (int i = 0; i < channelLineupList.size(); i++) {
+                                final int index = i;
                                 // Every lineup owned by this user or by this equipment is fetched.
-                                // Each response overwrites the favorites, so the last one to
-                                // arrive wins. getUserId and getEquipmentId must be non-null on
-                                // every lineup.
+                                // The first listed that answers becomes the favorites, whatever
+                                // order the answers come in. getUserId and getEquipmentId must be
+                                // non-null on every lineup.
                                 if (channelLineupList.get(i).getUserId().equalsIgnoreCase(App.getUserInfo().getCurrentUser().getUserId()) ||
                                         channelLineupList.get(i).getEquipmentId().equalsIgnoreCase(App.getUserInfo().getCurrentEquipment().getEquipmentId())) {
                                     OBAApi.getInstance().getChannelLineup(channelLineupList.get(i).getLineupId(), App.getUserInfo().getCurrentUser().getUserId(), new ChannelLineups.GetSingleListener() {
@@ -768,8 +770,11 @@ public class SplashPresenterImpl implements SplashPresenter {
                                                     }
                                                 }
                                             }
-                                            App.getUserInfo().getCurrentUser().setFavoriteChannelList(subChannels);
-                                            App.getUserInfo().getCurrentUser().setChannelLineups(channelLineup);
+                                            if (index < keptIndex[0]) {
+                                                keptIndex[0] = index;
+                                                App.getUserInfo().getCurrentUser().setFavoriteChannelList(subChannels);
+                                                App.getUserInfo().getCurrentUser().setChannelLineups(channelLineup);
+                                            }
                                         }
 
                                         @Override
