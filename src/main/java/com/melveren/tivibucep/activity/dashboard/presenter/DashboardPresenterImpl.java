@@ -128,9 +128,9 @@ public class DashboardPresenterImpl implements DashboardPresenter {
 
     @Override
     public void getViewPagerMovies() {
-        // The static subscriberId is filled from the current user only while it is still null.
-        // Once set, it keeps its value for every later call and every instance.
-        if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getSubscriberId() != null && subscriberId == null) {
+        // The static subscriberId is taken from the current user whenever it has one, so a user
+        // signed in after another gets their own ads; otherwise it keeps its last value.
+        if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getSubscriberId() != null) {
             subscriberId = App.getUserInfo().getCurrentUser().getSubscriberId();
         }
         // If no usable id came from the user, fall back to the value kept in Constants. For
@@ -229,9 +229,9 @@ public class DashboardPresenterImpl implements DashboardPresenter {
         if (App.getUserInfo() != null && App.getUserInfo().getCurrentUser() != null && App.getUserInfo().getCurrentUser().getUserId() != null) {
             userId = App.getUserInfo().getCurrentUser().getUserId();
         }
-        // The static equipmentId is resolved only once and then reused by every instance. It needs
-        // a non-null current equipment, and a missing id is stored as "".
-        if (equipmentId == null) {
+        // The static equipmentId is taken from the current equipment whenever there is one, and
+        // otherwise reused from the last call. A missing id is stored as "".
+        if (App.getUserInfo().getCurrentEquipment() != null) {
             equipmentId = App.getUserInfo().getCurrentEquipment().getEquipmentId() != null ? App.getUserInfo().getCurrentEquipment().getEquipmentId() : "";
         }
         OBAApi.getInstance().getChannels(userId, false, false, false, false, equipmentId, new Channels.GetListener() {
