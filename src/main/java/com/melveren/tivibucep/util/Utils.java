@@ -11,11 +11,13 @@ import com.bumptech.glide.Glide;
 import com.melveren.tivibucep.application.App;
 import com.melveren.tivibucep.retrofit.model.ClientPreference;
 import com.melveren.tivibucep.retrofit.model.Feedback;
+import com.melveren.tivibucep.retrofit.model.PvrRecording;
 import com.melveren.tivibucep.retrofit.oba.OBAApi;
 import com.melveren.tivibucep.retrofit.oba.preferences.UserPreferences;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -107,5 +109,19 @@ public class Utils {
                 OBAApi.getInstance().deleteUserPreference(slotName, App.getUserInfo().getCurrentUser().getUserId(), listener);
             }
         }
+    }
+
+    /**
+     * The recordings without those whose data was deleted after a failure (error details
+     * FAILED_DATA_DELETED, in any case); recordings without error details are kept.
+     */
+    public static List<PvrRecording> withoutDeletedRecordings(List<PvrRecording> recordings) {
+        List<PvrRecording> kept = new ArrayList<>();
+        for (PvrRecording recording : recordings) {
+            if (recording.getErrorDetails() == null || !recording.getErrorDetails().equalsIgnoreCase(FinalString.FAILED_DATA_DELETED)) {
+                kept.add(recording);
+            }
+        }
+        return kept;
     }
 }

@@ -123,6 +123,7 @@ import com.melveren.tivibucep.util.FilterDialogListener;
 import com.melveren.tivibucep.util.NetworkUtil;
 import com.melveren.tivibucep.util.ReceiverToBase;
 import com.melveren.tivibucep.util.ReminderModel;
+import com.melveren.tivibucep.util.Utils;
 import com.visualon.OSMPPlayer.VOCommonPlayer;
 import com.visualon.OSMPPlayer.VOOSMPInitParam;
 import com.visualon.OSMPPlayer.VOOSMPType;
@@ -634,13 +635,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
         OBAApi.getInstance().getRecordings(userId, true, true, new Recordings.GetListener() {
             @Override
             public void onSuccess(List<PvrRecording> response) {
-                List<PvrRecording> finalList = new ArrayList<>();
-                for (PvrRecording pvrRecording : response) {
-                    if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                    } else {
-                        finalList.add(pvrRecording);
-                    }
-                }
+                List<PvrRecording> finalList = Utils.withoutDeletedRecordings(response);
                 App.getUserInfo().setRecordingsList(finalList);
             }
 
@@ -1436,13 +1431,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                         OBAApi.getInstance().getRecordings(App.getUserInfo().getCurrentUser().getUserId(), true, true, new Recordings.GetListener() {
                             @Override
                             public void onSuccess(List<PvrRecording> response) {
-                                List<PvrRecording> finalList = new ArrayList<>();
-                                for (PvrRecording pvrRecording : response) {
-                                    if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                                    } else {
-                                        finalList.add(pvrRecording);
-                                    }
-                                }
+                                List<PvrRecording> finalList = Utils.withoutDeletedRecordings(response);
                                 App.getUserInfo().setRecordingsList(finalList);
                             }
 
@@ -1494,13 +1483,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                                 }
                                 Toast.makeText(getContext(), programName + " adlı program başarıyla kayıt listesine alınmıştır.", Toast.LENGTH_SHORT).show();
 
-                                List<PvrRecording> finalList = new ArrayList<>();
-                                for (PvrRecording pvrRecording : response) {
-                                    if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                                    } else {
-                                        finalList.add(pvrRecording);
-                                    }
-                                }
+                                List<PvrRecording> finalList = Utils.withoutDeletedRecordings(response);
                                 App.getUserInfo().setRecordingsList(finalList);
                             }
 
@@ -1577,13 +1560,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                                         OBAApi.getInstance().getRecordings(App.getUserInfo().getCurrentUser().getUserId(), true, true, new Recordings.GetListener() {
                                             @Override
                                             public void onSuccess(List<PvrRecording> response) {
-                                                List<PvrRecording> finalList = new ArrayList<>();
-                                                for (PvrRecording pvrRecording : response) {
-                                                    if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                                                    } else {
-                                                        finalList.add(pvrRecording);
-                                                    }
-                                                }
+                                                List<PvrRecording> finalList = Utils.withoutDeletedRecordings(response);
                                                 App.getUserInfo().setRecordingsList(finalList);
                                             }
 
@@ -2292,13 +2269,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CDSListe
                 @Override
                 public void onSuccess(List<PvrRecording> response) {
                     if (App.getInstance() != null) {
-                        List<PvrRecording> finalList = new ArrayList<>();
-                        for (PvrRecording pvrRecording : response) {
-                            if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                            } else {
-                                finalList.add(pvrRecording);
-                            }
-                        }
+                        List<PvrRecording> finalList = Utils.withoutDeletedRecordings(response);
                         App.getUserInfo().setRecordingsList(finalList);
                     }
                 }

@@ -32,6 +32,7 @@ import com.melveren.tivibucep.retrofit.oba.system.Ratings;
 import com.melveren.tivibucep.retrofit.oba.vod.Categories;
 import com.melveren.tivibucep.retrofit.oba.vod.Rentals;
 import com.melveren.tivibucep.retrofit.oba.vod.Services;
+import com.melveren.tivibucep.util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -287,14 +288,7 @@ public class DeviceRegisterPresenterImpl implements DeviceRegisterPresenter {
         OBAApi.getInstance().getRecordings(userId, true, true, new Recordings.GetListener() {
             @Override
             public void onSuccess(List<PvrRecording> recordingResponse) {
-                List<PvrRecording> pvrRecordngList = new ArrayList<>();
-                for(PvrRecording pvrRecording : recordingResponse) {
-                    // recordings whose data was deleted are left out
-                    if(pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                    } else {
-                        pvrRecordngList.add(pvrRecording);
-                    }
-                }
+                List<PvrRecording> pvrRecordngList = Utils.withoutDeletedRecordings(recordingResponse);
                 App.getUserInfo().setRecordingsList(pvrRecordngList);
             }
 

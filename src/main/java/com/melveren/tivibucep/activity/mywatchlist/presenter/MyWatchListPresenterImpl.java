@@ -33,6 +33,7 @@ import com.melveren.tivibucep.retrofit.oba.pvr.Recordings;
 import com.melveren.tivibucep.retrofit.oba.reminder.Reminders;
 import com.melveren.tivibucep.retrofit.oba.vod.Offerings;
 import com.melveren.tivibucep.retrofit.oba.vod.Rentals;
+import com.melveren.tivibucep.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -430,15 +431,7 @@ public class MyWatchListPresenterImpl implements MyWatchListPresenter {
             obaApi.getRecordings(USER_ID, true, true, new Recordings.GetListener() {
                 @Override
                 public void onSuccess(List<PvrRecording> pvrRecordings) {
-                    List<PvrRecording> pvrRecordingList = new ArrayList<>();
-                    for (PvrRecording pvrRecording : pvrRecordings){
-                        // Recordings whose data was deleted after a failure are skipped. The match
-                        // ignores case.
-                        if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                            continue;
-                        }
-                        pvrRecordingList.add(pvrRecording);
-                    }
+                    List<PvrRecording> pvrRecordingList = Utils.withoutDeletedRecordings(pvrRecordings);
 
                     List<PvrRecording> pvrList = new ArrayList<>();
                     for (PvrRecording pvrRecording : pvrRecordingList) {

@@ -27,6 +27,7 @@ import com.melveren.tivibucep.retrofit.oba.system.Ratings;
 import com.melveren.tivibucep.retrofit.oba.vod.Categories;
 import com.melveren.tivibucep.retrofit.oba.vod.Rentals;
 import com.melveren.tivibucep.retrofit.oba.vod.Services;
+import com.melveren.tivibucep.util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -251,14 +252,7 @@ public class ProfileSelectPresenterImpl implements ProfileSelectPresenter {
         OBAApi.getInstance().getRecordings(userId, true, true, new Recordings.GetListener() {
             @Override
             public void onSuccess(List<PvrRecording> pvrRecordings) {
-                List<PvrRecording> tempList = new ArrayList<>();
-                for (PvrRecording pvrRecording : pvrRecordings) {
-                    // Recordings whose error details equal "FAILED_DATA_DELETED", ignoring case,
-                    // are dropped. Recordings with null details are kept.
-                    if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED"))
-                        continue;
-                    tempList.add(pvrRecording);
-                }
+                List<PvrRecording> tempList = Utils.withoutDeletedRecordings(pvrRecordings);
                 App.getUserInfo().setRecordingsList(tempList);
                 Log.i("controls" , "11-getRecordings onSuccess: ");
 

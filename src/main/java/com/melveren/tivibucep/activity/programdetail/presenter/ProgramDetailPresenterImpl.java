@@ -166,15 +166,7 @@ public class ProgramDetailPresenterImpl implements ProgramDetailPresenter {
                 OBAApi.getInstance().getRecordings(App.getUserInfo().getCurrentUser().getUserId(), true, true, new Recordings.GetListener() {
                     @Override
                     public void onSuccess(List<PvrRecording> pvrRecordingList) {
-                        List<PvrRecording> filteredPvrList = new ArrayList<>();
-                        // Recordings whose error details are FAILED_DATA_DELETED are kept out of
-                        // the cached list.
-                        for (PvrRecording pvrRecording : pvrRecordingList) {
-                            if (pvrRecording.getErrorDetails() != null && pvrRecording.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                                continue;
-                            }
-                            filteredPvrList.add(pvrRecording);
-                        }
+                        List<PvrRecording> filteredPvrList = Utils.withoutDeletedRecordings(pvrRecordingList);
                         App.getUserInfo().setRecordingsList(filteredPvrList);
                         programDetailView.setRecordingButton();
                     }

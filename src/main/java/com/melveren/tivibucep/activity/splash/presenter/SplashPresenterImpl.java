@@ -45,6 +45,7 @@ import com.melveren.tivibucep.retrofit.oba.vod.Categories;
 import com.melveren.tivibucep.retrofit.oba.vod.Rentals;
 import com.melveren.tivibucep.retrofit.oba.vod.Services;
 import com.melveren.tivibucep.storage.user.UserPreferences;
+import com.melveren.tivibucep.util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -915,13 +916,7 @@ public class SplashPresenterImpl implements SplashPresenter {
         OBAApi.getInstance().getRecordings(userId, true, true, new Recordings.GetListener() {
             @Override
             public void onSuccess(List<PvrRecording> recordingList) {
-                List<PvrRecording> sublist = new ArrayList<>();
-                for (PvrRecording model : recordingList) {
-                    if (model.getErrorDetails() != null && model.getErrorDetails().equalsIgnoreCase("FAILED_DATA_DELETED")) {
-                    } else {
-                        sublist.add(model);
-                    }
-                }
+                List<PvrRecording> sublist = Utils.withoutDeletedRecordings(recordingList);
                 App.getUserInfo().setRecordingsList(sublist);
             }
 
